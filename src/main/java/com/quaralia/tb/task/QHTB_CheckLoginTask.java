@@ -1,0 +1,112 @@
+package com.quaralia.tb.task;
+
+import com.quaralia.frame.core.g.d;
+import com.quaralia.frame.core.j.a;
+import com.quaralia.mobileoa.action.e;
+import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
+import com.quaralia.mobileoa.utils.MOABaseInfo;
+import com.quaralia.tb.action.TBCommonAction;
+import com.google.gson.JsonObject;
+
+/**
+ * When the platform check is on, the platform web service is asked first, its server addresses are
+ * stored, and then the business login runs.
+ */
+public class QHTB_CheckLoginTask extends a {
+	private Object checkPlatform() {
+		String imei = MOABaseInfo.getAppDeviceId();
+		String logintype = MOABaseInfo.getUserType();
+		String InterfaceFlag = MOABaseInfo.getInterfaceFlag();
+		String appguid = MOABaseInfo.getAppGuid();
+		String serviceUrl = MOABaseInfo.getPlatformWebservice();
+		String method = "checkLoginInfo";
+		String serviceNameSpace = "http://server.service.axis2";
+
+		d webService = new d(serviceUrl, method, serviceNameSpace);
+		webService.a("IMEI", imei);
+		// The stored id is used when e.d() is true; otherwise the typed loginId is trimmed, so it
+		// must be non-null.
+		webService.a("LoginId", e.d() ? MOABaseInfo.getUserLoginId() : loginId.trim());
+		webService.a("MobileVersion", MOABaseInfo.getMobileVersion());
+		webService.a("InterfaceFlag", InterfaceFlag);
+		webService.a("appguid", appguid);
+		webService.a("userType", logintype);
+		webService.a("VersionName", MOABaseInfo.getAppVersionInfo());
+		String returninfo = webService.a();
+
+		Object json = null;
+		// An empty EpointDataBody leaves json null, so callers must treat null as no usable reply.
+		if (!com.quaralia.frame.core.a.a.a(returninfo, "EpointDataBody").equals("")) {
+			MOAPlatformLoginModel plr = new MOAPlatformLoginModel();
+			String RetunrInfo = com.quaralia.frame.core.a.a.c(returninfo, "ReturnInfo");
+			plr.Status = com.quaralia.frame.core.a.a.a(RetunrInfo, "Status");
+			plr.Description = com.quaralia.frame.core.a.a.a(RetunrInfo, "Description");
+			// Any Status other than "true" in any case counts as a refusal, and the platform
+			// description is returned.
+			if (plr.Status.toLowerCase().equals("true")) {
+				String UserArea = com.quaralia.frame.core.a.a.a(returninfo, "UserArea");
+				plr.BusinessWebServiceUrl = com.quaralia.frame.core.a.a.a(UserArea, "BusinessWebServiceUrl");
+				plr.needHandwrite = com.quaralia.frame.core.a.a.a(UserArea, "needHandwrite");
+				plr.mqttServer = com.quaralia.frame.core.a.a.a(UserArea, "mqttServer");
+				// The handwriting flag is stored as "1" or "0".
+				com.quaralia.frame.core.c.a.a.a("MOA_Key_WriteSign",
+						plr.needHandwrite.toLowerCase().equals("true") ? "1" : "0");
+				com.quaralia.frame.core.c.a.a.a("MOA_MQTT_URI", plr.mqttServer);
+				// These addresses are saved before checkLogin, so they are in place when the
+				// business login is requested.
+				com.quaralia.frame.core.c.a.a.a("MOA_Interface_Address", plr.BusinessWebServiceUrl);
+				Object checkLoginResult = checkLogin();
+
+				if (checkLoginResult != null)
+					json = checkLoginResult;
+			} else {
+				json = createPlatformMessageJson(plr.Description);
+			}
+		}
+		return json;
+	}
+
+	// Builds a reply shaped like a login response that carries the platform's failure message
+	private JsonObject createPlatformMessageJson(String description) {
+		JsonObject o = new JsonObject();
+		JsonObject returnInfo = new JsonObject();
+		returnInfo.addProperty("Code", "1");
+		returnInfo.addProperty("Description", "");
+		o.add("ReturnInfo", returnInfo);
+		JsonObject businessInfo = new JsonObject();
+		businessInfo.addProperty("Code", "0");
+		businessInfo.addProperty("Description", description);
+		o.add("BusinessInfo", businessInfo);
+		return o;
+	}
+
+	public String loginId;
+	public String psw;
+
+	/**
+	 * The platform check runs only when needPlatform() is true; otherwise the business login is
+	 * sent directly.
+	 */
+	@Override
+	public Object execute() {
+		if (MOABaseInfo.needPlatform()) {
+			return checkPlatform();
+		}
+		return checkLogin();
+	}
+
+	private Object checkLogin() {
+		JsonObject pb = new JsonObject();
+		// When e.d() is true the stored credentials are sent and loginId and psw are ignored.
+		if (e.d()) {
+			pb.addProperty("loginid", MOABaseInfo.getUserLoginId());
+			pb.addProperty("password", MOABaseInfo.getUserPassword());
+		} else {
+			pb.addProperty("loginid", loginId);
+			pb.addProperty("password", psw);
+		}
+
+		return TBCommonAction.request(pb, "Phone_User_Login");
+	}
+
+}

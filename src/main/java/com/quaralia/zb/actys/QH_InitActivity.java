@@ -1,0 +1,134 @@
+package com.quaralia.zb.actys;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.quaralia.frame.R;
+import com.quaralia.frame.a.e;
+import com.quaralia.frame.a.i;
+import com.quaralia.frame.core.j.a;
+import com.quaralia.frame.core.k.b;
+import com.quaralia.frame.core.k.f;
+import com.quaralia.mobileoa.actys.MOABaseActivity;
+import com.quaralia.mobileoa.actys.MOAMainActivity;
+import com.quaralia.tb.action.QHLoginAction;
+import com.quaralia.tb.activity.QHTB_BaseWebLoader;
+import com.quaralia.tb.activity.QHTB_YKMainActivity;
+import com.quaralia.tb.task.QHTB_CheckLoginTask;
+import com.quaralia.zj.activity.QHZJ_MainActivity;
+import com.google.gson.JsonObject;
+
+import haibison.android.lockpattern.LockPatternActivity;
+
+public class QH_InitActivity extends MOABaseActivity {
+
+    private Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getNbBar().hide();
+        setLayout(R.layout.moa_init);
+        if (Build.VERSION.SDK_INT < 14) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage("当前系统不支持移动办公要求最低版本");
+            builder.setTitle("兼容性提示");
+            builder.setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            AlertDialog dialog = builder.create();
+            dialog.show();
+        } else {
+            if (e.a() && com.quaralia.mobileoa.action.e.d()) {
+                Intent intent = LockPatternActivity.newIntentToComparePattern(getContext(), e.c().toCharArray());
+                startActivityForResult(intent, 1002);
+            } else {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        intentPage();
+                    }
+                }, 2000);
+
+            }
+        }
+    }
+
+    private void intentPage() {
+        if (com.quaralia.mobileoa.action.e.d()) {
+            if ("0".equals(com.quaralia.frame.core.c.a.a.b("Which_Login"))) {
+                intent = new Intent(getActivity(), MOAMainActivity.class);// 主界面
+                startActivity(intent);
+                finish();
+            } else if ("1".equals(com.quaralia.frame.core.c.a.a.b("Which_Login"))) {
+                checkLogin();
+
+            } else if ("2".equals(com.quaralia.frame.core.c.a.a.b("Which_Login"))) {
+                intent = new Intent(getActivity(), QHZJ_MainActivity.class);// 主界面
+                startActivity(intent);
+                finish();
+            }
+        } else {
+            intent = new Intent(getActivity(), QH_ChooseSFActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    private void checkLogin() {
+        QHTB_CheckLoginTask runable = new QHTB_CheckLoginTask();
+        runable.refreshHandler = new a.a_2() {
+            @Override
+            public void refresh(Object obj) {
+                new i(getBaseActivity(), (JsonObject) obj, new i.b() {
+                    @Override
+                    public void deal() {
+                        QHLoginAction.setUserInfo(obj, null, null);
+                        if ("YK".equals(com.quaralia.frame.core.c.a.a.b("MOAConfigKeys_UserType"))) {
+                            intent = new Intent(getContext(), QHTB_YKMainActivity.class);
+                        } else if ("YH".equals(com.quaralia.frame.core.c.a.a.b("MOAConfigKeys_UserType"))) {
+                            intent = new Intent(getContext(), QHTB_BaseWebLoader.class);
+                        }
+                        startActivity(intent);
+                        finish();
+                        e.d();
+                        f.g(getContext());
+                    }
+                }, null, null, null).a();
+            }
+        };
+        runable.start();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1002) {
+                intentPage();
+            }
+        } else if (resultCode == 2) {
+            b.a(getActivity(), "是否忘记密码?", "重新登录", false, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface arg0, int arg1) {
+                    com.quaralia.mobileoa.action.e.a(getActivity());
+                }
+            }, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            finish();
+        }
+
+    }
+}

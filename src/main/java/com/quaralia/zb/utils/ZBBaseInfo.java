@@ -1,0 +1,4 @@
+package com.quaralia.zb.utils;
+
+public class ZBBaseInfo {
+}

@@ -1,0 +1,108 @@
+package com.quaralia.zj.task;
+
+import com.quaralia.frame.core.g.d;
+import com.quaralia.frame.core.i.b;
+import com.quaralia.frame.core.j.a;
+import com.quaralia.mobileoa.action.e;
+import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
+import com.quaralia.mobileoa.utils.MOABaseInfo;
+import com.quaralia.tb.action.TBCommonAction;
+import com.google.gson.JsonObject;
+
+/**
+ * 检测登录
+ */
+public class QHZJ_CheckLoginTask extends a {
+	public String loginId;
+	public String psw;
+
+	@Override
+	public Object execute() {
+		if (MOABaseInfo.needPlatform()) {
+			return checkPlatform();
+		} else {
+			return checkLogin();
+		}
+	}
+
+	/**
+	 * 检测平台登录
+	 */
+	private Object checkPlatform() {
+		Object result = null;
+
+		String imei = MOABaseInfo.getAppDeviceId();
+		String userType = MOABaseInfo.getUserType();
+		String interfaceFlag = MOABaseInfo.getInterfaceFlag();
+		String appguid = MOABaseInfo.getAppGuid();
+		String nameSpace = MOABaseInfo.getPlatformWebservice();
+		String ws = "checkLoginInfo";
+		d wss = new d(nameSpace, ws,"http://server.service.axis2");
+		wss.a("IMEI", imei);
+		wss.a("LoginId", e.d() ? MOABaseInfo.getUserLoginId() : loginId.trim());
+		wss.a("MobileVersion", MOABaseInfo.getMobileVersion());
+		wss.a("InterfaceFlag", interfaceFlag);
+		wss.a("appguid", appguid);
+		wss.a("userType", userType);
+		wss.a("VersionName", MOABaseInfo.getAppVersionInfo());
+		String re = wss.a();
+		String md = com.quaralia.frame.core.a.a.a(re, "EpointDataBody");
+		if (!md.equals("")) {
+			// 解析json
+			MOAPlatformLoginModel mosPlatform = new MOAPlatformLoginModel();
+			String json = com.quaralia.frame.core.a.a.c(re, "ReturnInfo");
+			mosPlatform.Status = com.quaralia.frame.core.a.a.a(json, "Status");
+			mosPlatform.Description = com.quaralia.frame.core.a.a.a(json, "Description");
+			if (mosPlatform.Status.toLowerCase().equals("true")) {
+				String userarea = com.quaralia.frame.core.a.a.a(re, "UserArea");
+				mosPlatform.BusinessWebServiceUrl = com.quaralia.frame.core.a.a.a(userarea, "BusinessWebServiceUrl");
+				mosPlatform.needHandwrite = com.quaralia.frame.core.a.a.a(userarea, "needHandwrite");
+				mosPlatform.mqttServer = com.quaralia.frame.core.a.a.a(userarea, "mqttServer");
+				com.quaralia.frame.core.c.a.a.a("MOA_Key_WriteSign",
+						mosPlatform.needHandwrite.toLowerCase().equals("true") ? "1" : "0");// 是否需要手写签字
+				com.quaralia.frame.core.c.a.a.a("MOA_MQTT_URI", mosPlatform.mqttServer);
+				com.quaralia.frame.core.c.a.a.a("MOA_Interface_Address", mosPlatform.BusinessWebServiceUrl);
+				// 进入平台登录系统
+				result = checkLogin();
+				if (result == null) {
+					result = null;
+				}
+			} else {
+				result = createPlatformMessageJson(mosPlatform.Description);
+			}
+		} else {
+			result = null;
+		}
+
+		return result;
+	}
+
+	private JsonObject createPlatformMessageJson(String message) {
+		JsonObject jo = new JsonObject();
+		JsonObject returnInfo = new JsonObject();
+		returnInfo.addProperty("Code", "1");
+		returnInfo.addProperty("Description", "");
+		jo.add("ReturnInfo", returnInfo);
+		JsonObject businessJS = new JsonObject();
+		businessJS.addProperty("Code", "0");
+		businessJS.addProperty("Description", message);
+		jo.add("BusinessInfo", businessJS);
+		return jo;
+	}
+
+	/**
+	 * 检测登录
+	 */
+	private Object checkLogin() {
+		JsonObject jo = new JsonObject();
+		if (e.d()) {
+			jo.addProperty("LoginID", MOABaseInfo.getUserLoginId());
+			jo.addProperty("Password", MOABaseInfo.getUserPassword());
+		} else {
+			jo.addProperty("LoginID", loginId);
+			jo.addProperty("Password", b.a(psw));
+		}
+
+		return TBCommonAction.request(jo, "UserLogin_PW");
+	}
+}
