@@ -13,7 +13,6 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.controls.f;
 import com.quaralia.frame.core.j.b;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.action.t;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.zb.actys.QHZB_LoginActivity;
@@ -212,9 +211,9 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
 				@Override
 				public void deal() {
 					f.a(getActivity(),"密码修改完成,请重新登录!");
-					// Run e.e() before opening the login screen. finishAffinity then closes this
+					// Run quitLogin() before opening the login screen. finishAffinity then closes this
 					// task's activities, so back cannot return to the old session's screens.
-					e.e();
+					com.quaralia.zb.action.TBCommonAction.quitLogin();
 					startActivity(new Intent(MOAUserInfoSetActivity.this,QHZB_LoginActivity.class));
 					finishAffinity();
 				}

@@ -22,12 +22,10 @@ import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.j.b;
 import com.quaralia.frame.core.k.f;
 import com.quaralia.frame.core.k.g;
-import com.quaralia.frame.core.k.h;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.action.t;
 import com.google.gson.JsonObject;
 import com.makeramen.RoundedImageView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows the profile fields. Tapping a field row opens MOAUserInfoSetActivity on request 5, and
@@ -50,12 +48,12 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 	@InjectView(R.id.tv_userset_deviceid)TextView tvDevieId;
 	
 	
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 	t moaUserSetAction;
 	g photoSelector;
 	
 	/**
-	 * displayPhoto takes its URL from e.b(), not from this field. This field only decides between
+	 * displayPhoto takes its URL from getCurrentUserPhotoUrl(), not from this field. This field only decides between
 	 * loading that URL and showing the default image.
 	 */
 	String HeadImgUrl = "";
@@ -70,14 +68,14 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 	//显示头像
 	public void displayPhoto()
 	{	
-		String url = e.b();
+		String url = com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl();
 		
 		// A null or blank URL leaves the current image unchanged.
 		if(url==null||"".equals(url.trim())){
 			return;
 		}
 		
-		imageLoader.a(url,headimg,
+		imageLoader.displayImage(url,headimg,
 				b_2.a(R.drawable.img_man_head_bg, R.drawable.img_man_head_bg,false,false));
 	}
 	
@@ -162,7 +160,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		}else if(v==linDeviceId){			
 			ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setPrimaryClip(ClipData.newPlainText("text", tvDevieId.getText().toString()));
-			h.a(this, "复制成功");
+			com.quaralia.frame.core.controls.f.a(this, "复制成功");
 		}		
 	}
 	
@@ -171,7 +169,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		// The theme must be set before setLayout inflates the views, or it does not apply to them.
 		getActivity().setTheme(R.style.ActionSheetStyleIOS7);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		setLayout(R.layout.moa_userset_layout);
 		getNbBar().setNBTitle("个人设置");
 		moaUserSetAction = new t(this);
@@ -235,7 +233,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 					}
 				}else if(task == 4)
 				{
-					// Task 4 follows a head image upload, and the image is reloaded from e.b().
+					// Task 4 follows a head image upload, and the image is reloaded from getCurrentUserPhotoUrl().
 					com.quaralia.frame.core.controls.f.a(getActivity(), "头像修改成功!");
 					displayPhoto();
 				}

@@ -26,12 +26,10 @@ import com.quaralia.frame.core.controls.e;
 import com.quaralia.frame.core.controls.j;
 import com.quaralia.frame.core.j.b;
 import com.quaralia.frame.core.k.f;
-import com.quaralia.frame.core.k.h;
 import com.quaralia.mobileim.d.d;
 import com.quaralia.mobileoa.a.g;
 import com.quaralia.mobileoa.action.m;
 import com.quaralia.mobileoa.action.p;
-import com.quaralia.mobileoa.action.s;
 import com.quaralia.mobileoa.actys.MOAAboutActivity;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.actys.MOAMailEditActivity;
@@ -42,11 +40,12 @@ import com.quaralia.mobileoa.b.ae;
 import com.quaralia.mobileoa.model.MOAAppConfigModel;
 import com.quaralia.mobileoa.model.MOATodoHandleModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
+import com.quaralia.tb.action.TBCommonAction;
 import com.quaralia.webloader.BaseWebLoader;
 import com.google.gson.JsonObject;
 import com.google.zxing.a.a.a;
 import com.makeramen.RoundedImageView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +62,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
         b.a {
     private g adapter;
     private GridView gv;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     NbImageView nbRight;
     FrameLayout navLeftCustom;
     TextView nbTitle;
@@ -110,7 +109,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getNbBar().hide();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         adapter = new g(m.b(), getContext());
         setLayout(R.layout.frm_mainlayout);
         integrator = a.a(this);
@@ -398,8 +397,8 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                 onNBBack();
             }
         });
-        Log.i("kk", "onResume: " + com.quaralia.mobileoa.action.e.b());
-        imageLoader.a(com.quaralia.mobileoa.action.e.b(), view, b_2.a(0, R.drawable.img_man_head_bg, false, false));
+        Log.i("kk", "onResume: " + com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl());
+        imageLoader.displayImage(com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl(), view, b_2.a(0, R.drawable.img_man_head_bg, false, false));
         navLeftCustom.addView(fl);
         navLeftCustom.setVisibility(View.VISIBLE);
 
@@ -447,12 +446,12 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             }, null, new i.c() {
                 @Override
                 public void deal() {
-                    h.a(getContext(), "网络请求超时");
+                    com.quaralia.frame.core.controls.f.a(getContext(), "网络请求超时");
                 }
             }, new i.d() {
                 @Override
                 public void deal() {
-                    h.a(getContext(), "服务器请求失败");
+                    com.quaralia.frame.core.controls.f.a(getContext(), "服务器请求失败");
                 }
             }).a();
         } else if (action == 196609) {
@@ -464,18 +463,18 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             }, null, new i.c() {
                 @Override
                 public void deal() {
-                    h.a(getContext(), "网络请求超时");
+                    com.quaralia.frame.core.controls.f.a(getContext(), "网络请求超时");
                 }
             }, new i.d() {
                 @Override
                 public void deal() {
-                    h.a(getContext(), "服务器请求失败");
+                    com.quaralia.frame.core.controls.f.a(getContext(), "服务器请求失败");
                 }
             }).a();
         } else if (action == 3) {
             // Replaces the list even when the result is empty or null; in that case the title and
             // time views keep their old text.
-            todolist = s.a((JsonObject) data);
+            todolist = TBCommonAction.getListDataFromJson((JsonObject) data, MOATodoHandleModel.class);
             if (todolist != null && todolist.size() != 0) {
                 time.setText(todolist.get(0).GenerateDate);
                 title.setText(todolist.get(0).Title);

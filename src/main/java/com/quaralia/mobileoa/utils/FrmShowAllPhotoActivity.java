@@ -19,13 +19,13 @@ import android.widget.ToggleButton;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.OptionsFactory;
-import com.quaralia.frame.core.controls.ToastUtil;
+import com.quaralia.frame.a.b_2;
+import com.quaralia.frame.core.controls.f;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.selectphotos.a.PhotoSelector;
 import com.selectphotos.model.ImageItem;
 
@@ -165,7 +165,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
 	public class AlbumGridViewAdapter extends BaseAdapter {
 		private List<ImageItem> dataList;
 		private List<ImageItem> selectedDataList;
-		private ImageOptions options = OptionsFactory.create(0, R.drawable.img_camera_no_pictures, false, false);
+		private DisplayImageOptions options = b_2.a(0, R.drawable.img_camera_no_pictures, false, false);
 
 		public AlbumGridViewAdapter() {
 			this.dataList = imageLists;
@@ -208,7 +208,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
 				thumbPath = sourcePath;
 			}
 			
-			imageLoader.display("file://" + thumbPath, viewHolder.imageView, options, new LoadingListener() {
+			imageLoader.displayImage("file://" + thumbPath, viewHolder.imageView, options, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					String tip = "";
@@ -227,7 +227,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
 						break;
 					}
 					if(!TextUtils.isEmpty(tip)){
-						ToastUtil.show(getActivity(), tip);
+						f.a(getActivity(), tip);
 					}
 				}
 			});
@@ -240,7 +240,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
 					if (toggleButton.isChecked() && PhotoSelector.selectedPhotos.size() >= PhotoSelector.maxCount) {
 						toggleButton.setChecked(false);
 						finalViewHolder.choosetoggle.setVisibility(View.GONE);
-						ToastUtil.show(getContext(), "超出可选图片张数");
+						f.a(getContext(), "超出可选图片张数");
 						return;
 					}
 					if (toggleButton.isChecked()) {

@@ -11,7 +11,6 @@ import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.f;
 import com.quaralia.frame.core.k.d;
 import com.quaralia.mobileoa.action.c;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.utils.FrmInterfaceList;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.google.gson.JsonArray;
@@ -52,7 +51,7 @@ public class TBCommonAction {
      */
     public static JsonElement getRequestJson(JsonElement paras) {
         JsonObject jb = new JsonObject();
-        jb.addProperty("ValidateData", e.c());
+        jb.addProperty("ValidateData", getMobileOARequestToken());
         jb.add("paras", paras);
         return jb;
     }

@@ -12,7 +12,7 @@ import com.quaralia.frame.core.c.a.a;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.frgs.QHTB_LeftMenuFragment;
 import com.quaralia.tb.frgs.YB_TabbarFragment;
-import com.quaralia.tb.model.YBTabIconModel;
+import com.quaralia.zj.model.YBTabIconModel;
 import com.quaralia.webloader.view.EJSFragment;
 
 /**

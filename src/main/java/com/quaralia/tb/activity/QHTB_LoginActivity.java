@@ -24,7 +24,7 @@ import com.quaralia.tb.task.QHTB_CheckLoginTask;
 import com.quaralia.webloader.BaseWebLoader;
 import com.quaralia.zb.actys.QH_ChooseSFActivity;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class QHTB_LoginActivity extends MOABaseActivity {
     @InjectView(R.id.etLoginId)
@@ -37,7 +37,7 @@ public class QHTB_LoginActivity extends MOABaseActivity {
     Button login_btn;
 
     private Intent intent;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     @OnClick( {R.id.login_btn, R.id.register_tv})
     public void click(View view) {
@@ -76,7 +76,7 @@ public class QHTB_LoginActivity extends MOABaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.qhtb_login_activity);
 
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         getNbBar().hide();
 
         etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {

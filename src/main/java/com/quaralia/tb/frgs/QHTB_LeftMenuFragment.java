@@ -10,20 +10,20 @@ import butterknife.OnClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.b_2;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.actys.MOASettingActivity;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.activity.QHTB_BaseWebLoader;
 import com.quaralia.tb.activity.QHTB_MineInfoActivity;
+import com.quaralia.tb.action.TBCommonAction;
 import com.quaralia.webloader.BaseWebLoader;
 import com.makeramen.RoundedImageView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class QHTB_LeftMenuFragment extends MOABaseFragment {
 
 	private Intent intent;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private RoundedImageView headImageView;
 	@InjectView(R.id.tvName)
 	TextView tvName;
@@ -59,7 +59,7 @@ public class QHTB_LeftMenuFragment extends MOABaseFragment {
 	}
 
 	public void displayPhoto() {
-		imageLoader.a(e.b(), headImageView, b_2.a(0, R.drawable.img_man_head_bg, false, false));
+		imageLoader.displayImage(TBCommonAction.getCurrentUserPhotoUrl(), headImageView, b_2.a(0, R.drawable.img_man_head_bg, false, false));
 
 	}
 
@@ -73,7 +73,7 @@ public class QHTB_LeftMenuFragment extends MOABaseFragment {
 		getNbBar().hide();
 		setLayout(R.layout.qhtb_leftmenu_fragment);
 		headImageView = (RoundedImageView) findViewById(R.id.headImageView);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		tvName.setText(com.quaralia.frame.core.c.a.a.b("MOA_KEY_UserName"));
 	}
 

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quaralia.frame.R;
-import com.quaralia.tb.model.YBTabIconModel;
-import com.quaralia.tb.utils.CustomFrmBar;
+import com.quaralia.zj.model.YBTabIconModel;
+import com.quaralia.zj.webloader.CustomFrmBar;
 import com.quaralia.webloader.model.EJSModel;
 import com.quaralia.webloader.view.EJSFragment;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class YB_TabbarFragment extends Fragment implements CustomFrmBar.FrmTabbarListener {
 	/**
@@ -28,7 +28,7 @@ public class YB_TabbarFragment extends Fragment implements CustomFrmBar.FrmTabba
 	 * array.
 	 */
 	public static YBTabIconModel[] tabModels;
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 
 	CustomFrmBar tabbar;
 

@@ -2,7 +2,6 @@ package com.quaralia.tb.task;
 
 import com.quaralia.frame.core.g.d;
 import com.quaralia.frame.core.j.a;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.action.TBCommonAction;
@@ -24,9 +23,9 @@ public class QHTB_CheckLoginTask extends a {
 
 		d webService = new d(serviceUrl, method, serviceNameSpace);
 		webService.a("IMEI", imei);
-		// The stored id is used when e.d() is true; otherwise the typed loginId is trimmed, so it
+		// The stored id is used when TBCommonAction.isLogin() is true; otherwise the typed loginId is trimmed, so it
 		// must be non-null.
-		webService.a("LoginId", e.d() ? MOABaseInfo.getUserLoginId() : loginId.trim());
+		webService.a("LoginId", TBCommonAction.isLogin() ? MOABaseInfo.getUserLoginId() : loginId.trim());
 		webService.a("MobileVersion", MOABaseInfo.getMobileVersion());
 		webService.a("InterfaceFlag", InterfaceFlag);
 		webService.a("appguid", appguid);
@@ -97,8 +96,8 @@ public class QHTB_CheckLoginTask extends a {
 
 	private Object checkLogin() {
 		JsonObject pb = new JsonObject();
-		// When e.d() is true the stored credentials are sent and loginId and psw are ignored.
-		if (e.d()) {
+		// When TBCommonAction.isLogin() is true the stored credentials are sent and loginId and psw are ignored.
+		if (TBCommonAction.isLogin()) {
 			pb.addProperty("loginid", MOABaseInfo.getUserLoginId());
 			pb.addProperty("password", MOABaseInfo.getUserPassword());
 		} else {

@@ -16,7 +16,6 @@ import com.quaralia.frame.core.controls.f;
 import com.quaralia.frame.core.k.d;
 import com.quaralia.frame.service.FrmMqttService;
 import com.quaralia.mobileoa.action.c;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
 import com.quaralia.mobileoa.utils.FrmInterfaceList;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -78,7 +77,7 @@ public class TBCommonAction
         {
             a.a("IS_LOGIN_IM");
         }
-        e.e();
+        quitLogin();
         activity.startActivity(new Intent(activity, QHZB_LoginActivity.class));
         activity.finish();
         if (MOAMainActivity.activity != null)
@@ -178,7 +177,7 @@ public class TBCommonAction
     {
         JsonObject jsonObject = new JsonObject();
         // Every request body has the form {"ValidateData": ..., "paras": jsonElement}.
-        jsonObject.addProperty("ValidateData", e.c());
+        jsonObject.addProperty("ValidateData", getMobileOARequestToken());
         jsonObject.add("paras", jsonElement);
         return jsonObject;
     }

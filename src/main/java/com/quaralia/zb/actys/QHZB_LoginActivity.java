@@ -18,14 +18,14 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.controls.f;
 import com.quaralia.mobileim.b.a;
-import com.quaralia.mobileoa.action.l;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
 import com.quaralia.mobileoa.actys.MOASetPlatform;
-import com.quaralia.mobileoa.b.e;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
+import com.quaralia.zb.action.QHZJ_LoginAction;
+import com.quaralia.zj.task.QHZJ_CheckLoginTask;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Login screen for the "0" role. On success it stores the session and opens the main screen.
@@ -42,13 +42,13 @@ public class QHZB_LoginActivity extends MOABaseActivity{
         Intent setIntent = new Intent(this, MOASetPlatform.class);
         startActivity(setIntent);
     }
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.qhzb_login_activity);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         getNbBar().hide();
         displaySetIcon();
         etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener()
@@ -110,11 +110,11 @@ public class QHZB_LoginActivity extends MOABaseActivity{
 
     void checkLogin()
     {
-        e mLogin = new e();
+        QHZJ_CheckLoginTask mLogin = new QHZJ_CheckLoginTask();
         // The login id is trimmed but the password is sent as typed. The success handler below
         // stores them the same way.
-        mLogin.a_4 = etLoginId.getText().toString().trim();
-        mLogin.b_3 = etPassword.getText().toString();
+        mLogin.loginId = etLoginId.getText().toString().trim();
+        mLogin.psw = etPassword.getText().toString();
         mLogin.refreshHandler = new LoginRefresh();
         mLogin.start();
     }
@@ -135,7 +135,7 @@ public class QHZB_LoginActivity extends MOABaseActivity{
 
                     // The stored credentials are read from the fields again, so they match what
                     // checkLogin sent only if the fields are unchanged.
-                    l.a(object, etLoginId.getText().toString().trim(), etPassword.getText()
+                    QHZJ_LoginAction.setUserInfo(object, etLoginId.getText().toString().trim(), etPassword.getText()
                             .toString());
                     // Writes "0" again, so even an entry through rl_jyxxll records this role after
                     // logging in.

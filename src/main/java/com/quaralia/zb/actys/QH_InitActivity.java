@@ -47,7 +47,7 @@ public class QH_InitActivity extends MOABaseActivity {
             AlertDialog dialog = builder.create();
             dialog.show();
         } else {
-            if (e.a() && com.quaralia.mobileoa.action.e.d()) {
+            if (e.a() && com.quaralia.zb.action.TBCommonAction.isLogin()) {
                 Intent intent = LockPatternActivity.newIntentToComparePattern(getContext(), e.c().toCharArray());
                 startActivityForResult(intent, 1002);
             } else {
@@ -63,7 +63,7 @@ public class QH_InitActivity extends MOABaseActivity {
     }
 
     private void intentPage() {
-        if (com.quaralia.mobileoa.action.e.d()) {
+        if (com.quaralia.zb.action.TBCommonAction.isLogin()) {
             if ("0".equals(com.quaralia.frame.core.c.a.a.b("Which_Login"))) {
                 intent = new Intent(getActivity(), MOAMainActivity.class);// 主界面
                 startActivity(intent);
@@ -118,7 +118,7 @@ public class QH_InitActivity extends MOABaseActivity {
             b.a(getActivity(), "是否忘记密码?", "重新登录", false, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
-                    com.quaralia.mobileoa.action.e.a(getActivity());
+                    com.quaralia.zb.action.TBCommonAction.quitUserPage(getActivity());
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override

@@ -27,14 +27,12 @@ import com.circleprogressbar.CircleProgressbar;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.c.a.a;
 import com.quaralia.frame.core.e.c;
-import com.quaralia.frame.core.k.h;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.action.o;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.model.SetItem;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.zj.util.QHZJ_SettingAction;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.List;
@@ -117,7 +115,7 @@ public class SettingFragment extends MOABaseFragment
     }
 
     /**
-     * Clears WebView data and cookies before calling e.a, so the clearing runs while the activity
+     * Clears WebView data and cookies before calling quitUserPage, so the clearing runs while the activity
      * is still available.
      */
     @OnClick(R.id.rl_quitButton)
@@ -125,7 +123,7 @@ public class SettingFragment extends MOABaseFragment
         clearWebViewCache();
         clearCookies(getActivity());
 
-        e.a(getActivity());
+        com.quaralia.zb.action.TBCommonAction.quitUserPage(getActivity());
     }
 
 
@@ -210,7 +208,7 @@ public class SettingFragment extends MOABaseFragment
                 circleProgressbar.setVisibility(View.GONE);
                 circleProgressbarLayout.setVisibility(View.GONE);
                 if (synPercent > 0) {
-                    h.a(getActivity(), "同步成功");
+                    com.quaralia.frame.core.controls.f.a(getActivity(), "同步成功");
 
                     if (setListView != null && setListView.getAdapter() != null) {
                         // Position 3 must be the sync item in the list built by initSetItem.
@@ -240,7 +238,7 @@ public class SettingFragment extends MOABaseFragment
      * overflow, e.g. 2048 gives 2,097,152.
      */
     public void updateCache() {
-        int fileSize = c.b(d_2.a().d().a());
+        int fileSize = c.b(ImageLoader.getInstance().getDiskCache().getDirectory());
         long sizeByte = 1024L * fileSize;
         itemList.get(4).tips = o.a(sizeByte);
         ((SetListAdapter) setListView.getAdapter()).notifyDataSetChanged();

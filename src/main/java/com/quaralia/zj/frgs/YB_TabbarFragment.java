@@ -15,7 +15,7 @@ import com.quaralia.webloader.model.EJSModel;
 import com.quaralia.webloader.view.EJSFragment;
 import com.quaralia.zj.model.YBTabIconModel;
 import com.quaralia.zj.webloader.CustomFrmBar;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * TabBarFragment
@@ -32,7 +32,7 @@ public class YB_TabbarFragment extends Fragment implements CustomFrmBar.FrmTabba
     CustomFrmBar tabbar;
     public static int index = 0;// 默认选中位置
 
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
 
     public void changeTips(int index, String tips) {// 展示tab的tips

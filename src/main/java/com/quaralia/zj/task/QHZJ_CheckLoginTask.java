@@ -3,7 +3,6 @@ package com.quaralia.zj.task;
 import com.quaralia.frame.core.g.d;
 import com.quaralia.frame.core.i.b;
 import com.quaralia.frame.core.j.a;
-import com.quaralia.mobileoa.action.e;
 import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.action.TBCommonAction;
@@ -39,7 +38,7 @@ public class QHZJ_CheckLoginTask extends a {
 		String ws = "checkLoginInfo";
 		d wss = new d(nameSpace, ws,"http://server.service.axis2");
 		wss.a("IMEI", imei);
-		wss.a("LoginId", e.d() ? MOABaseInfo.getUserLoginId() : loginId.trim());
+		wss.a("LoginId", TBCommonAction.isLogin() ? MOABaseInfo.getUserLoginId() : loginId.trim());
 		wss.a("MobileVersion", MOABaseInfo.getMobileVersion());
 		wss.a("InterfaceFlag", interfaceFlag);
 		wss.a("appguid", appguid);
@@ -95,7 +94,7 @@ public class QHZJ_CheckLoginTask extends a {
 	 */
 	private Object checkLogin() {
 		JsonObject jo = new JsonObject();
-		if (e.d()) {
+		if (TBCommonAction.isLogin()) {
 			jo.addProperty("LoginID", MOABaseInfo.getUserLoginId());
 			jo.addProperty("Password", MOABaseInfo.getUserPassword());
 		} else {

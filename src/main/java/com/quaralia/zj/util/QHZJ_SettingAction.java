@@ -12,7 +12,7 @@ import com.quaralia.mobileoa.actys.MOASecuritySettingActivity;
 import com.quaralia.mobileoa.actys.MOAThemeSetActivity;
 import com.quaralia.mobileoa.model.SetItem;
 import com.quaralia.zb.actys.WSSBWebViewActivity;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ public class QHZJ_SettingAction {
 		SetItem item = new SetItem("缓存清理", null, new SetItem.SetItemClickListener() {
 			@Override
 			public void click() {
-				d_2.a().e();
-				d_2.a().c();
+				ImageLoader.getInstance().clearMemoryCache();
+				ImageLoader.getInstance().clearDiskCache();
 				f.a(activity, "清理完成");
 			}
 		});
-		item.tips = o.a((long) c.b(d_2.a().d().a()) * 1024L);
+		item.tips = o.a((long) c.b(ImageLoader.getInstance().getDiskCache().getDirectory()) * 1024L);
 		items.add(item);
 		items.add(new SetItem("意见反馈", null, new SetItem.SetItemClickListener() {
 			@Override

@@ -13,14 +13,14 @@ import com.quaralia.frame.a.b_2;
 import com.quaralia.frame.core.controls.a.b;
 import com.quaralia.frame.core.h.a;
 import com.quaralia.zj.model.YBTabIconModel;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 public class CustomFrmBar {
     private YBTabIconModel[] tabModels;
     public ArrayList<b>      itemsList        = new ArrayList<>();
-    d_2                  imageLoader;
+    ImageLoader          imageLoader;
     private LinearLayout     llTabbar;
     private FrmTabbarListener tabbarListener;
     private int               normalColor    = Color.GRAY;
@@ -57,7 +57,7 @@ public class CustomFrmBar {
     }
 
     public void create() {
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         for (int i = 0; i < llTabbar.getChildCount(); i++) {
             RelativeLayout item = (RelativeLayout) llTabbar.getChildAt(i);
             final int index = i;
@@ -84,7 +84,7 @@ public class CustomFrmBar {
             tabIcon.b.setText(menuIcon.title);
 
             if(!("".equals(menuIcon.imgeurl))) {
-                imageLoader.a(menuIcon.url, tabIcon.a, b_2.a(0,
+                imageLoader.displayImage(menuIcon.url, tabIcon.a, b_2.a(0,
                         R.drawable.img_man_head_bg, false, false));
             }else {
                 tabIcon.a.setImageResource(menuIcon.normalIcon);

@@ -1,0 +1,37 @@
+package com.quaralia.frame.core.c.a;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quaralia.frame.core.app.AppUtil;
+
+/**
+ * 配置信息 (SharedPreferences "frame_config")
+ */
+public class a {
+
+    private static SharedPreferences preferences() {
+        return AppUtil.getApplicationContext().getSharedPreferences("frame_config", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 保存
+     */
+    public static void a(String key, String value) {
+        preferences().edit().putString(key, value).commit();
+    }
+
+    /**
+     * 读取, "" when absent
+     */
+    public static String b(String key) {
+        return preferences().getString(key, "");
+    }
+
+    /**
+     * 删除
+     */
+    public static void a(String key) {
+        preferences().edit().remove(key).commit();
+    }
+}

@@ -1,0 +1,33 @@
+package com.quaralia.frame.core.e;
+
+import java.io.File;
+
+/**
+ * 文件工具
+ */
+public class c {
+
+    /**
+     * 文件夹大小 (KB)
+     */
+    public static int b(File file) {
+        return (int) (size(file) / 1024);
+    }
+
+    private static long size(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long total = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += size(child);
+            }
+        }
+        return total;
+    }
+}

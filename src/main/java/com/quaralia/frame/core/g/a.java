@@ -1,0 +1,62 @@
+package com.quaralia.frame.core.g;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.quaralia.frame.core.controls.f;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 文件下载: downloads url to path, then toasts 下载完成 or 下载失败.
+ */
+public class a extends Thread {
+    private Context context;
+    private String url;
+    private String path;
+
+    public a(Context context, String url, String path) {
+        this.context = context;
+        this.url = url;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        boolean ok = false;
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            if (conn.getResponseCode() / 100 == 2) {
+                File file = new File(path);
+                file.getParentFile().mkdirs();
+                InputStream is = conn.getInputStream();
+                FileOutputStream os = new FileOutputStream(file);
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+                os.close();
+                is.close();
+                ok = true;
+            }
+            conn.disconnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final String message = ok ? "下载完成" : "下载失败";
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                f.a(context, message);
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package com.quaralia.frame.core.j;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 后台任务: execute() runs on a background thread, its result goes to refreshHandler on the main thread.
+ */
+public abstract class a {
+    public a_2 refreshHandler;
+
+    public abstract Object execute();
+
+    public void start() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread() {
+            @Override
+            public void run() {
+                final Object result = execute();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshHandler.refresh(result);
+                    }
+                });
+            }
+        }.start();
+    }
+
+    public interface a_2 {
+        void refresh(Object obj);
+    }
+}

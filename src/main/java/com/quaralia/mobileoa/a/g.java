@@ -1,0 +1,71 @@
+package com.quaralia.mobileoa.a;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaralia.frame.R;
+import com.quaralia.frame.a.b_2;
+import com.quaralia.mobileoa.model.MOAAppConfigModel;
+import com.quaralia.tb.action.TBCommonAction;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * 应用九宫格:图标、名称和以类名为键保存的数量角标
+ */
+public class g extends BaseAdapter {
+    public List<MOAAppConfigModel> a_4;
+    private Context context;
+
+    public g(List<MOAAppConfigModel> list, Context context) {
+        this.a_4 = list;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return a_4.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return a_4.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.moa_app_grid_item, parent, false);
+        }
+        ImageView icon = (ImageView) convertView.findViewById(R.id.moa_app_icon);
+        TextView name = (TextView) convertView.findViewById(R.id.moa_app_name);
+        TextView count = (TextView) convertView.findViewById(R.id.moa_app_count);
+        MOAAppConfigModel model = a_4.get(position);
+        name.setText(model.moduleName);
+        ImageLoader.getInstance().displayImage(TBCommonAction.getPlatformAppIconUrl(model.icon), icon, b_2.a(0, 0, true, true));
+        int num = 0;
+        try {
+            num = Integer.parseInt(com.quaralia.frame.core.c.a.a.b(model.className));
+        } catch (Exception e) {
+            // 没有保存数量
+        }
+        if (num > 0) {
+            count.setText(String.valueOf(num));
+            count.setVisibility(View.VISIBLE);
+        } else {
+            count.setVisibility(View.GONE);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quaralia.mobileoa.b;
+
+import com.quaralia.frame.core.j.b;
+import com.quaralia.mobileoa.utils.MOABaseInfo;
+
+/**
+ * 下载平台的应用配置(androidphone.xml),有变化时保存;结果为是否变化
+ */
+public class ae extends b {
+
+    public ae(int taskId, b.a callback) {
+        super(taskId, callback);
+    }
+
+    @Override
+    public Object execute() {
+        String xml = com.quaralia.frame.core.g.c.b(MOABaseInfo.getAppConfigUrl());
+        if (xml != null && !xml.equals(com.quaralia.frame.core.c.a.a.b("MOA_KEY_AppConfig"))) {
+            com.quaralia.frame.core.c.a.a.a("MOA_KEY_AppConfig", xml);
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+}

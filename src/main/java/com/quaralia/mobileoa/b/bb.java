@@ -1,0 +1,43 @@
+package com.quaralia.mobileoa.b;
+
+import com.quaralia.frame.core.j.b;
+import com.quaralia.mobileoa.action.u;
+import com.quaralia.mobileoa.model.MOAWebInfoCateGoryModel;
+import com.quaralia.tb.action.TBCommonAction;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 信息分类:本地取 e_3 的子分类;网络取全部分类并保存,成功时结果为 e_3 的子分类,失败时为返回的 JsonObject
+ */
+public class bb extends b {
+    /**
+     * 是否从本地取
+     */
+    public boolean d;
+    /**
+     * 上级分类 guid
+     */
+    public String e_3;
+
+    public bb(int taskId, b.a callback) {
+        super(taskId, callback);
+    }
+
+    @Override
+    public Object execute() {
+        if (d) {
+            return new ArrayList<MOAWebInfoCateGoryModel>(u.a(e_3));
+        }
+        JsonObject obj = TBCommonAction.request(new JsonObject(), "WebInfo_GetCategoryTree_V6");
+        if (TBCommonAction.checkReturn(obj, false, null)) {
+            List<MOAWebInfoCateGoryModel> all = TBCommonAction.getListDataFromJson(obj, MOAWebInfoCateGoryModel.class);
+            com.quaralia.frame.core.c.a.a.a("MOA_KEY_WebInfoCategory", new Gson().toJson(all));
+            return new ArrayList<MOAWebInfoCateGoryModel>(u.a(e_3));
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,96 @@
+package com.quaralia.mobileoa.frgs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaralia.frame.R;
+import com.quaralia.frame.a.i;
+import com.quaralia.frame.core.app.BaseActivity;
+import com.quaralia.frame.core.j.b;
+import com.quaralia.mobileoa.actys.MOABaseFragment;
+import com.quaralia.tb.action.TBCommonAction;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 通讯录
+ */
+public class FrmContactsFragment extends MOABaseFragment implements b.a {
+
+    /**
+     * 一个联系人
+     */
+    public static class UserItem {
+        public String UserGuid;
+        public String DisplayName;
+        public String OUName;
+        public String Mobile;
+    }
+
+    private List<UserItem> users = new ArrayList<UserItem>();
+    private UserAdapter adapter;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setLayout(R.layout.frm_contacts);
+        getNbBar().setNBTitle("通讯录");
+        getNbBar().nbBack.setVisibility(View.GONE);
+        adapter = new UserAdapter();
+        ((ListView) findViewById(R.id.frm_contacts_list)).setAdapter(adapter);
+        new b(1, this) {
+            @Override
+            public Object execute() {
+                return TBCommonAction.request(new JsonObject(), "Address_GetAllUserList_V6");
+            }
+        }.a();
+    }
+
+    @Override
+    public void refresh(int taskId, final Object obj) {
+        new i((BaseActivity) getActivity(), (JsonObject) obj, new i.b() {
+            @Override
+            public void deal() {
+                users.clear();
+                users.addAll(TBCommonAction.getListDataFromJson(obj, UserItem.class));
+                adapter.notifyDataSetChanged();
+            }
+        }, null, null, null).a();
+    }
+
+    class UserAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return users.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return users.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getActivity()).inflate(android.R.layout.simple_list_item_2, parent, false);
+            }
+            UserItem user = users.get(position);
+            ((TextView) convertView.findViewById(android.R.id.text1)).setText(user.DisplayName);
+            ((TextView) convertView.findViewById(android.R.id.text2)).setText(user.OUName + "  " + user.Mobile);
+            return convertView;
+        }
+    }
+}

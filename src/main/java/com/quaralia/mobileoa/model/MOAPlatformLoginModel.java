@@ -1,0 +1,12 @@
+package com.quaralia.mobileoa.model;
+
+/**
+ * 平台登录返回信息
+ */
+public class MOAPlatformLoginModel {
+    public String Status;
+    public String Description;
+    public String BusinessWebServiceUrl;
+    public String needHandwrite;
+    public String mqttServer;
+}

@@ -1,0 +1,20 @@
+package com.quaralia.mobileoa.model;
+
+/**
+ * 设置列表的一行
+ */
+public class SetItem {
+    public String title;
+    public String tips;
+    public SetItemClickListener listener;
+
+    public SetItem(String title, String tips, SetItemClickListener listener) {
+        this.title = title;
+        this.tips = tips;
+        this.listener = listener;
+    }
+
+    public interface SetItemClickListener {
+        void click();
+    }
+}
