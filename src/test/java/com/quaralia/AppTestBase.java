@@ -1,0 +1,79 @@
+package com.quaralia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quaralia.frame.R;
+import com.quaralia.zb.actys.QHZB_LoginActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Runs each test against a fresh stand-in server that the app's settings point at. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        com.quaralia.frame.core.c.a.a.a("MOA_PLATFORM_ADDRESS", server.baseUrl() + "/MobilePlatform6");
+        com.quaralia.frame.core.c.a.a.a("MOAConfigKeys_JAVA_Interface_Address", server.baseUrl() + "/MobileService");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results there). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Asserts that from started cls next, and creates and shows that activity. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs a staff user in through the staff login screen, as the chooser's 工作人员 row does. */
+    protected void loginStaff(String loginId, String password) {
+        com.quaralia.frame.core.c.a.a.a("Which_Login", "0");
+        QHZB_LoginActivity login = Robolectric.buildActivity(QHZB_LoginActivity.class).setup().get();
+        type(login, R.id.etLoginId, loginId);
+        type(login, R.id.etPsw, password);
+        login.findViewById(R.id.btLogin).performClick();
+        waitFor(login::isFinishing);
+    }
+}
