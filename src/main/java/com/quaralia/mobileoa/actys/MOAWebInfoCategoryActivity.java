@@ -103,7 +103,7 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
             intent.putExtra("CategoryGuid",mDatas.get(position).CategoryGuid);
             startActivity(intent);
         }else{
-            parentCategoryGuid = u.b(mDatas.get(position).ParentCategoryGuid);
+            parentCategoryGuid = mDatas.get(position).ParentCategoryGuid;
             mDatas.clear();
             mDatas.addAll(data);
             adapter.notifyDataSetChanged();
