@@ -69,6 +69,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void cacheRowShowsTheImageCacheSizeAndClearsIt() throws Exception {
         File dir = ImageLoader.getInstance().getDiskCache().getDirectory();
+        ImageLoader.getInstance().clearDiskCache(); // the loader outlives a test: earlier tests' images
         Files.write(new File(dir, "img").toPath(), new byte[2048]);
         assertEquals("2.00KB", tips(1));
         click(1);
