@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.quaralia.frame.R;
 import com.quaralia.zb.actys.QHZB_LoginActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -26,6 +29,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -34,9 +38,24 @@ public abstract class AppTestBase {
         com.quaralia.frame.core.c.a.a.a("MOAConfigKeys_JAVA_Interface_Address", server.baseUrl() + "/MobileService");
     }
 
+    /**
+     * Destroys the screens a test opened, as the app's finished screens are: the main tab bar keeps its
+     * fragments in a static array, so a live screen from one test would hold them in the next.
+     */
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         server.stop();
+    }
+
+    protected <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results there). */
@@ -57,10 +76,10 @@ public abstract class AppTestBase {
     }
 
     /** Asserts that from started cls next, and creates and shows that activity. */
-    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+    protected <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return open(cls, intent).get();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -21,9 +21,7 @@ import com.quaralia.mobileoa.frgs.FrmMainAppFragment;
 import com.quaralia.mobileoa.frgs.FrmMainTabbarFragment;
 import com.quaralia.zb.frgs.ZB_TJCXFtagment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** J6: tabs and drawer of the staff main screen; J8: its top-right menu. */
@@ -34,14 +32,8 @@ public class StaffMainTest extends AppTestBase {
     private void main() {
         loginStaff("zhangsan", "123456");
         FrmMainTabbarFragment.index = 0;
-        controller = Robolectric.buildActivity(MOAMainActivity.class).setup();
+        controller = open(MOAMainActivity.class, null);
         main = controller.get();
-    }
-
-    /** The tab fragments are static: they go with their activity, as in the app. */
-    @After
-    public void closeMain() {
-        controller.pause().stop().destroy();
     }
 
     private Fragment tab(Class<?> cls) {

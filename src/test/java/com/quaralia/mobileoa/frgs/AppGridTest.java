@@ -27,9 +27,7 @@ import com.quaralia.mobileoa.actys.MOAUserInfoShowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,17 +41,11 @@ public class AppGridTest extends AppTestBase {
     private void main() {
         loginStaff("zhangsan", "123456");
         FrmMainTabbarFragment.index = 0;
-        controller = Robolectric.buildActivity(MOAMainActivity.class).setup();
+        controller = open(MOAMainActivity.class, null);
         main = controller.get();
         gv = (GridView) main.findViewById(R.id.gv);
         waitFor(() -> gv.getCount() > 0);
         shadowOf(main).clearNextStartedActivities();
-    }
-
-    /** The tab fragments are static: they go with their activity, as in the app. */
-    @After
-    public void closeMain() {
-        controller.pause().stop().destroy();
     }
 
     private static String text(android.app.Activity root, int id) {

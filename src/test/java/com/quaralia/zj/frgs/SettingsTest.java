@@ -123,7 +123,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void quitClearsWebDataAndLoginAndOpensStaffLogin() {
         loginStaff("zhangsan", "123456");
-        ActivityController<MOAMainActivity> main = Robolectric.buildActivity(MOAMainActivity.class).setup();
+        ActivityController<MOAMainActivity> main = open(MOAMainActivity.class, null);
         CookieManager.getInstance().setCookie("http://127.0.0.1/", "a=b");
         main.get().openOrCreateDatabase("webview.db", 0, null).close();
         TextView quit = (TextView) main.get().findViewById(R.id.quitButton);
