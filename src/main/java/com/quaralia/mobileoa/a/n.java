@@ -1,10 +1,9 @@
 package com.quaralia.mobileoa.a;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.quaralia.mobileoa.model.MOAWebInfoCateGoryModel;
@@ -14,36 +13,16 @@ import java.util.List;
 /**
  * 信息分类列表
  */
-public class n extends BaseAdapter {
-    private Context context;
-    private List<MOAWebInfoCateGoryModel> list;
+public class n extends ArrayAdapter<MOAWebInfoCateGoryModel> {
 
     public n(Context context, List<MOAWebInfoCateGoryModel> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, android.R.layout.simple_list_item_1, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(list.get(position).CategoryName);
-        return convertView;
+        TextView view = (TextView) super.getView(position, convertView, parent);
+        view.setText(getItem(position).CategoryName);
+        return view;
     }
 }

@@ -1,10 +1,9 @@
 package com.quaralia.mobileoa.actys;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,7 +70,7 @@ public class MOAWebInfoListActivity extends MOABaseActivity implements b.a {
                 load(currentPage + 1);
             }
         });
-        adapter = new InfoAdapter();
+        adapter = new InfoAdapter(list);
         listView.setAdapter(adapter);
         load(1);
     }
@@ -89,32 +88,19 @@ public class MOAWebInfoListActivity extends MOABaseActivity implements b.a {
         }, null, null, null).a();
     }
 
-    class InfoAdapter extends BaseAdapter {
+    class InfoAdapter extends ArrayAdapter<InfoItem> {
 
-        @Override
-        public int getCount() {
-            return list.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        InfoAdapter(List<InfoItem> list) {
+            super(MOAWebInfoListActivity.this, android.R.layout.simple_list_item_2, android.R.id.text1, list);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-            }
-            InfoItem item = list.get(position);
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(item.Title);
-            ((TextView) convertView.findViewById(android.R.id.text2)).setText(item.InfoDate);
-            return convertView;
+            View view = super.getView(position, convertView, parent);
+            InfoItem item = getItem(position);
+            ((TextView) view.findViewById(android.R.id.text1)).setText(item.Title);
+            ((TextView) view.findViewById(android.R.id.text2)).setText(item.InfoDate);
+            return view;
         }
     }
 }

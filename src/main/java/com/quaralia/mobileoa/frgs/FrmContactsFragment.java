@@ -1,10 +1,9 @@
 package com.quaralia.mobileoa.frgs;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class FrmContactsFragment extends MOABaseFragment implements b.a {
         setLayout(R.layout.frm_contacts);
         getNbBar().setNBTitle("通讯录");
         getNbBar().nbBack.setVisibility(View.GONE);
-        adapter = new UserAdapter();
+        adapter = new UserAdapter(users);
         ((ListView) findViewById(R.id.frm_contacts_list)).setAdapter(adapter);
         new b(1, this) {
             @Override
@@ -65,32 +64,19 @@ public class FrmContactsFragment extends MOABaseFragment implements b.a {
         }, null, null, null).a();
     }
 
-    class UserAdapter extends BaseAdapter {
+    class UserAdapter extends ArrayAdapter<UserItem> {
 
-        @Override
-        public int getCount() {
-            return users.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return users.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        UserAdapter(List<UserItem> list) {
+            super(getActivity(), android.R.layout.simple_list_item_2, android.R.id.text1, list);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity()).inflate(android.R.layout.simple_list_item_2, parent, false);
-            }
-            UserItem user = users.get(position);
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(user.DisplayName);
-            ((TextView) convertView.findViewById(android.R.id.text2)).setText(user.OUName + "  " + user.Mobile);
-            return convertView;
+            View view = super.getView(position, convertView, parent);
+            UserItem item = getItem(position);
+            ((TextView) view.findViewById(android.R.id.text1)).setText(item.DisplayName);
+            ((TextView) view.findViewById(android.R.id.text2)).setText(item.OUName + "  " + item.Mobile);
+            return view;
         }
     }
 }
