@@ -20,8 +20,9 @@ public class FrmInputActivity extends MOABaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.frm_input_layout);
         etInput = (EditText) findViewById(R.id.etInput);
-        String title = getIntent().getStringExtra("viewtitle");
-        getNbBar().setNBTitle(title == null ? "意见反馈" : title);
+        if (!getIntent().hasExtra("viewtitle")) {
+            getNbBar().setNBTitle("意见反馈");
+        }
         getNbBar().nbRightText.setText("提交");
         getNbBar().nbRightText.setVisibility(View.VISIBLE);
     }

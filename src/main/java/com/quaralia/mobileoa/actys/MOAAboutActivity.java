@@ -1,7 +1,6 @@
 package com.quaralia.mobileoa.actys;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
@@ -16,8 +15,6 @@ public class MOAAboutActivity extends MOABaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.moa_about);
-        String title = getIntent().getStringExtra("viewtitle");
-        getNbBar().setNBTitle(TextUtils.isEmpty(title) ? "关于" : title);
         ((TextView) findViewById(R.id.moa_about_name)).setText(R.string.app_name);
         ((TextView) findViewById(R.id.moa_about_version)).setText("版本 " + f.e(this));
     }

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,8 +22,6 @@ public class MOAMailEditActivity extends MOABaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.moa_mail_edit);
-        String title = getIntent().getStringExtra("viewtitle");
-        getNbBar().setNBTitle(TextUtils.isEmpty(title) ? "写邮件" : title);
         getNbBar().nbRightText.setText("发送");
         getNbBar().nbRightText.setVisibility(View.VISIBLE);
         etTo = (EditText) findViewById(R.id.moa_mail_to);

@@ -60,7 +60,6 @@ public class MOAWebInfoListActivity extends MOABaseActivity implements b.a {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.moa_webinfo_list);
-        getNbBar().setNBTitle(getIntent().getStringExtra("viewtitle"));
         categoryGuid = getIntent().getStringExtra("CategoryGuid");
         listView = (ListView) findViewById(R.id.moa_webinfo_list);
         footLoadView = new ListFootLoadView(this);

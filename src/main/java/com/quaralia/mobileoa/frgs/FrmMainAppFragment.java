@@ -434,14 +434,15 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             }
         } else if (action == 196608) {
             // getActivity() must be a BaseActivity. On success the data goes to
-            // notificationAction.a and the grid is redrawn; timeout and server failure only show a
-            // toast.
+            // notificationAction.a and the grid and the todo header are redrawn; timeout and server
+            // failure only show a toast.
             new i((BaseActivity) getActivity(), (JsonObject) data, new i.b() {
 
                 @Override
                 public void deal() {
                     notificationAction.a((JsonObject) data);
                     adapter.notifyDataSetChanged();
+                    setMainView();
                 }
             }, null, new i.c() {
                 @Override

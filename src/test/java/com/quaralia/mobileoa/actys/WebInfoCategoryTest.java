@@ -79,6 +79,7 @@ public class WebInfoCategoryTest extends AppTestBase {
     @Test
     public void drillingThreeLevelsDownBackReturnsLevelByLevelThenLeaves() {
         MOAWebInfoCategoryActivity a = waitShown(open(), list("cat-1", "cat-2"));
+        assertEquals("信息发布", a.getNbBar().nbTitle.getText().toString());
         tap(a, "cat-2");
         assertEquals(list("cat-2-1", "cat-2-2"), shown(a.listView));
         tap(a, "cat-2-1");

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -107,9 +108,13 @@ public class AppGridTest extends AppTestBase {
         assertEquals("stand-in package of the outside app com.example.outside", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(new File(AppUtil.getStoragePath(), "outside.apk").exists());
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    /** The header shows the counts stored by the last visit, so each step leaves and comes back. */
+    /** The counts and todos are asked for on each visit, so each change on the server leaves and comes back. */
     private void comeBack(String title) {
         controller.pause().resume();
         waitFor(() -> text(main, R.id.mainview_title).equals(title));
@@ -121,9 +126,7 @@ public class AppGridTest extends AppTestBase {
         JsonObject first = todos.get(0).getAsJsonObject();
         first.addProperty("CanHanle", "-1");
         main();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tododone).getVisibility());
-        waitFor(() -> "3".equals(a.b("com.quaralia.mobileoa.actys.MOATodoListActivity")));
-        comeBack("关于2024年度预算编制的请示");
+        waitFor(() -> text(main, R.id.mainview_title).equals("关于2024年度预算编制的请示"));
         assertEquals("3", text(main, R.id.textcount));
         assertEquals("2024-05-20 09:30:00", text(main, R.id.mainview_time));
         assertEquals(View.GONE, main.findViewById(R.id.ll_tododone).getVisibility());
@@ -153,9 +156,8 @@ public class AppGridTest extends AppTestBase {
         todos.remove(1);
         todos.remove(0);
         controller.pause().resume();
-        waitFor(() -> "0".equals(a.b("com.quaralia.mobileoa.actys.MOATodoListActivity")));
-        controller.pause().resume();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tododone).getVisibility());
+        waitFor(() -> main.findViewById(R.id.ll_tododone).getVisibility() == View.VISIBLE);
+        assertEquals("0", a.b("com.quaralia.mobileoa.actys.MOATodoListActivity"));
         assertEquals(View.GONE, main.findViewById(R.id.ll_todo).getVisibility());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,6 +47,14 @@ public class BidderMainTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's drag across the view from x = from to x = to. */
+    private static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 200, 0));
+    }
+
     static String pageOf(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((WebView) activity.findViewById(R.id.ejsWebView)).getLastLoadedUrl();
@@ -73,8 +83,9 @@ public class BidderMainTest extends AppTestBase {
         assertEquals(MOABaseInfo.getH5URL() + "/html/MemberClient/subjectInfo/subjectInfo.html", tabPage(main, 2));
         assertTrue(main.getFragmentManager().findFragmentByTag("1").isHidden());
 
-        main.displayLeftMenu();
         View menu = main.findViewById(R.id.id_left_menu);
+        assertEquals(View.GONE, menu.getVisibility());
+        drag(main.findViewById(R.id.drawerLayout), 5, 150);
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertEquals("投标用户", ((TextView) main.findViewById(R.id.tvName)).getText().toString());
         ImageView photo = main.findViewById(R.id.headImageView);

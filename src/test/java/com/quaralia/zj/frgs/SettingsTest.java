@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -108,7 +110,11 @@ public class SettingsTest extends AppTestBase {
         assertEquals("发现新版本V1.0.10,是否下载?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(AppUtil.getStoragePath(), "app.apk").exists());
+        File apk = new File(AppUtil.getStoragePath(), "app.apk");
+        assertTrue(apk.exists());
+        Intent install = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

@@ -27,6 +27,10 @@ public class BaseActivity extends Activity implements NbBar.Owner {
         setContentView(R.layout.frm_base_layout);
         nbBar = (NbBar) findViewById(R.id.nbBar);
         nbBar.setOwner(this);
+        // 标题: the opener's viewtitle
+        if (getIntent().hasExtra("viewtitle")) {
+            nbBar.setNBTitle(getIntent().getStringExtra("viewtitle"));
+        }
         baseContent = (FrameLayout) findViewById(R.id.baseContent);
         baseProgress = findViewById(R.id.baseProgress);
     }

@@ -1,6 +1,8 @@
 package com.quaralia.frame.core.g;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 文件下载: downloads url to path, then toasts 下载完成 or 下载失败.
+ * 文件下载: downloads url to path, then toasts 下载完成 or 下载失败; a downloaded .apk goes to the installer.
  */
 public class a extends Thread {
     private Context context;
@@ -51,11 +53,19 @@ public class a extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        final boolean install = ok && path.endsWith(".apk");
         final String message = ok ? "下载完成" : "下载失败";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 f.a(context, message);
+                if (install) {
+                    // 安装
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                }
             }
         });
     }
