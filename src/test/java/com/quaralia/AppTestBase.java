@@ -75,6 +75,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The controller of a screen this test opened, to destroy or recreate it as the system does. */
+    protected ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not opened by this test");
+    }
+
     /** Asserts that from started cls next, and creates and shows that activity. */
     protected <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -40,8 +40,18 @@ public class MOAMainActivity extends MOABaseActivity {
         // 锁定右侧侧滑菜单为关闭状态
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.moa_left_menu, new SettingFragment());
-        transaction.add(R.id.moa_main_content, new FrmMainTabbarFragment());
+        // 重建时菜单和tabbar由系统恢复
+        if (savedInstanceState == null) {
+            transaction.add(R.id.moa_left_menu, new SettingFragment());
+            transaction.add(R.id.moa_main_content, new FrmMainTabbarFragment());
+        }
         transaction.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this)
+            activity = null;
     }
 }

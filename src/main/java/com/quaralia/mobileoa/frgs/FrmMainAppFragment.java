@@ -399,6 +399,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
         });
         Log.i("kk", "onResume: " + com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl());
         imageLoader.displayImage(com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl(), view, b_2.a(0, R.drawable.img_man_head_bg, false, false));
+        navLeftCustom.removeAllViews();
         navLeftCustom.addView(fl);
         navLeftCustom.setVisibility(View.VISIBLE);
 

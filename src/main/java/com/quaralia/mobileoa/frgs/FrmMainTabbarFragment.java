@@ -26,7 +26,7 @@ public class FrmMainTabbarFragment extends Fragment implements i.a {
     public static a[] tabModels = new a[]{
             new a("应用", R.drawable.zb_main_tab_btn, R.drawable.zb_main_clicked_tab_btn, new FrmMainAppFragment()),
             new a("统计概况", R.drawable.zb_icon_chaxuntongji, R.drawable.zb_icon_chaxuntongji_xuanzhong, new ZB_TJCXFtagment()),
-            new a("通讯录", R.drawable.zb_icon_tongxunlu, R.drawable.zb_icon_chaxuntongji_xuanzhong, new FrmContactsFragment())
+            new a("通讯录", R.drawable.zb_icon_tongxunlu, R.drawable.zb_icon_tongxunlu_xuanzhong, new FrmContactsFragment())
     };
 
     /**

@@ -43,7 +43,7 @@ public class TBCommonAction {
      * 拼接接口地址
      */
     public static String getMobileFrameRequestUrl(String interfaceName) {
-        return getMobileOARequestUrl() + "/" + interfaceName;
+        return MOABaseInfo.getJavaFrameInterfaceURL() + "/" + interfaceName;
     }
 
     /**

@@ -55,6 +55,8 @@ public class QHTB_BaseWebLoader extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this)
+            activity = null;
     }
 
     @Override
@@ -71,7 +73,9 @@ public class QHTB_BaseWebLoader extends Activity {
         // 设置侧滑菜单页面
         FragmentTransaction left_tran = getFragmentManager().beginTransaction();
         QHTB_LeftMenuFragment left_fgt = new QHTB_LeftMenuFragment();
-        left_tran.add(R.id.id_left_menu, left_fgt);
+        // 重建时菜单和tabbar由系统恢复
+        if (savedInstanceState == null)
+            left_tran.add(R.id.id_left_menu, left_fgt);
         left_tran.commit();
 
         // 设置tabbar内容
@@ -90,7 +94,8 @@ public class QHTB_BaseWebLoader extends Activity {
         };
         YB_TabbarFragment.tabModels = tabModels;
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.frgTabbar, fragmentbar);
+        if (savedInstanceState == null)
+            transaction.add(R.id.frgTabbar, fragmentbar);
         transaction.commit();
     }
 }

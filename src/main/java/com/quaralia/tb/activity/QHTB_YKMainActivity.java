@@ -19,8 +19,7 @@ import com.quaralia.webloader.BaseWebLoader;
 public class QHTB_YKMainActivity extends MOABaseActivity {
 	private Intent intent;
 	/**
-	 * Static handle to the latest instance, set in onCreate and never cleared, so it still points
-	 * at this activity after finish().
+	 * Static handle to the latest instance, set in onCreate and cleared when it is destroyed.
 	 */
 	public static Activity activity;
 
@@ -75,6 +74,13 @@ public class QHTB_YKMainActivity extends MOABaseActivity {
 
 		d.a();
 		j.a(getActivity(), null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this)
+			activity = null;
 	}
 
 }

@@ -21,8 +21,8 @@ import com.quaralia.zj.activity.QHZJ_LoginActivity;
 public class QH_ChooseSFActivity extends MOABaseActivity{
     private Intent intent;
     /**
-     * Static so a login screen can finish this chooser after a successful login. It stays set
-     * after this activity finishes.
+     * Static so a login screen can finish this chooser after a successful login. It is cleared
+     * when this activity is destroyed.
      */
     public static Activity activity = null;
     protected void onCreate(Bundle savedInstanceState){
@@ -61,6 +61,12 @@ public class QH_ChooseSFActivity extends MOABaseActivity{
                 startActivity(intent);
                 break;
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this)
+            activity = null;
     }
     public void showSecret(){
         SecretDialog dialog = new  SecretDialog(QH_ChooseSFActivity.this);

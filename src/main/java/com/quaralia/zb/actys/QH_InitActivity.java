@@ -28,6 +28,7 @@ import haibison.android.lockpattern.LockPatternActivity;
 public class QH_InitActivity extends MOABaseActivity {
 
     private Intent intent;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class QH_InitActivity extends MOABaseActivity {
                 Intent intent = LockPatternActivity.newIntentToComparePattern(getContext(), e.c().toCharArray());
                 startActivityForResult(intent, 1002);
             } else {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         intentPage();
@@ -103,9 +104,21 @@ public class QH_InitActivity extends MOABaseActivity {
                         f.g(getContext());
                     }
                 }, null, null, null).a();
+                // 自动登录失败时提示后回到身份选择
+                if (!isFinishing()) {
+                    intent = new Intent(getActivity(), QH_ChooseSFActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
             }
         };
         runable.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -46,7 +46,16 @@ public class QHZJ_MainActivity extends Activity {
                 new YBTabIconModel("我的", R.drawable.img_grzx_normal_tab, R.drawable.img_grzx_selected_tab,
                         new SettingFragment(), "", "")};
         // =========================上面是常规情况的底部Tab配置======================================
-        getFragmentManager().beginTransaction().add(R.id.frgTabbar, fragmentbar).commit();
+        // 重建时tabbar由系统恢复
+        if (savedInstanceState == null)
+            getFragmentManager().beginTransaction().add(R.id.frgTabbar, fragmentbar).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this)
+            activity = null;
     }
 
 }

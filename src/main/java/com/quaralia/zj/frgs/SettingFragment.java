@@ -169,14 +169,14 @@ public class SettingFragment extends MOABaseFragment
 
         if (webviewCacheDir.exists()) {
 
-            webviewCacheDir.delete();
+            c.a(webviewCacheDir);
 
         }
 
         //删除webview 缓存 缓存目录
         if (appCacheDir.exists()) {
 
-            appCacheDir.delete();
+            c.a(appCacheDir);
 
         }
 

@@ -27,7 +27,7 @@ public class ZJ_MainFragment extends EJSFragment {
         intent.putExtra("PAGE_URL", Page_Config.HOME);
         Class cls = null;
         try {
-            cls = Class.forName(getActivity().getLocalClassName());
+            cls = Class.forName(getActivity().getClass().getName());
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
         }

@@ -40,7 +40,7 @@ public class CustomFrmBar {
     public CustomFrmBar(View childView, YBTabIconModel[] tabModels, int textColor) {
         this.tabModels = tabModels;
         llTabbar = (LinearLayout) childView;
-        this.textColor = textColor;
+        this.normalColor = textColor;
     }
 
     public void changeSelectedIcon(int seletedItem) {
@@ -84,7 +84,7 @@ public class CustomFrmBar {
             tabIcon.b.setText(menuIcon.title);
 
             if(!("".equals(menuIcon.imgeurl))) {
-                imageLoader.displayImage(menuIcon.url, tabIcon.a, b_2.a(0,
+                imageLoader.displayImage(menuIcon.imgeurl, tabIcon.a, b_2.a(0,
                         R.drawable.img_man_head_bg, false, false));
             }else {
                 tabIcon.a.setImageResource(menuIcon.normalIcon);

@@ -1,6 +1,7 @@
 package com.quaralia.mobileoa.actys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +45,8 @@ public class StaffMainTest extends AppTestBase {
     @Test
     public void tabsSwitchAndKeepTheirPages() {
         main();
+        // the frame interfaces (contacts here) have their own address, apart from the business one
+        com.quaralia.frame.core.c.a.a.a("MOA_Interface_Address", server.baseUrl() + "/Business");
         ViewGroup tabbar = (ViewGroup) main.findViewById(R.id.llTabbar);
         Fragment apps = tab(FrmMainAppFragment.class);
         tabbar.getChildAt(1).performClick();
@@ -57,6 +61,8 @@ public class StaffMainTest extends AppTestBase {
         waitFor(() -> contacts.getCount() == 2);
         assertEquals("李四", ((FrmContactsFragment.UserItem) contacts.getItemAtPosition(1)).DisplayName);
         assertTrue(tab(ZB_TJCXFtagment.class).isHidden());
+        ImageView icon = tabbar.getChildAt(2).findViewById(R.id.tabitem_icon);
+        assertEquals(R.drawable.zb_icon_tongxunlu_xuanzhong, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         tabbar.getChildAt(0).performClick();
         waitFor(apps::isVisible);
@@ -67,11 +73,20 @@ public class StaffMainTest extends AppTestBase {
     @Test
     public void headPhotoOpensTheSettingsDrawer() {
         main();
+        controller.pause().resume();
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.zbnavLeftCustom)).getChildCount());
         View drawer = main.findViewById(R.id.moa_left_menu);
         assertEquals(View.GONE, drawer.getVisibility());
         ((ViewGroup) main.findViewById(R.id.zbnavLeftCustom)).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, drawer.getVisibility());
         assertTrue(((ListView) drawer.findViewById(R.id.setListView)).getCount() > 0);
+
+        // a rotation restores the drawer and the tabs once, and the destroyed screen is let go
+        main = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.moa_left_menu)).getChildCount());
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.moa_main_content)).getChildCount());
+        controller.pause().stop().destroy();
+        assertNull(MOAMainActivity.activity);
     }
 
     private void menu(int row) {

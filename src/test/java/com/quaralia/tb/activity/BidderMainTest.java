@@ -2,6 +2,7 @@ package com.quaralia.tb.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,14 @@ public class BidderMainTest extends AppTestBase {
         QHTB_MineInfoActivity info = next(main, QHTB_MineInfoActivity.class);
         assertEquals("投标用户", info.name_tv.getText().toString());
         assertEquals("tbr_yh", info.loginid_tv.getText().toString());
+
+        // a rotation restores the menu and the tab bar once, and the destroyed screen is let go
+        Activity again = controllerOf(main).recreate().get();
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.id_left_menu)).getChildCount());
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.frgTabbar)).getChildCount());
+        assertEquals(again, QHTB_BaseWebLoader.activity);
+        controllerOf(again).pause().stop().destroy();
+        assertNull(QHTB_BaseWebLoader.activity);
     }
 
     @Test
@@ -117,5 +126,7 @@ public class BidderMainTest extends AppTestBase {
         assertTrue(home.isFinishing());
         assertEquals(QHTB_LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(TBCommonAction.isLogin());
+        controllerOf(home).pause().stop().destroy();
+        assertNull(QHTB_YKMainActivity.activity);
     }
 }

@@ -5,7 +5,7 @@ import static com.quaralia.frame.core.c.a.a.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,7 +100,7 @@ public class StartRouteTest extends AppTestBase {
     }
 
     @Test
-    public void noServerReplyAndServerFailureAreShown() {
+    public void noServerReplyAndServerFailureAreShownAndAFailedAutoLoginGoesToTheChooser() {
         storeLogin("0", "zhangsan", "e10adc3949ba59abbe56e057f20f883e", "expired");
         next(startAfterSplash(), MOAMainActivity.class);
         waitFor(() -> "服务器请求失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -109,7 +109,7 @@ public class StartRouteTest extends AppTestBase {
         storeLogin("1", "tbr_yk", "123456", "t1");
         QH_InitActivity init = startAfterSplash();
         waitFor(() -> "网络请求超时".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(init.isFinishing());
-        assertNull(shadowOf(init).getNextStartedActivity());
+        next(init, QH_ChooseSFActivity.class);
+        assertTrue(init.isFinishing());
     }
 }

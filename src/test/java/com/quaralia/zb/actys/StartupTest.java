@@ -2,6 +2,7 @@ package com.quaralia.zb.actys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** J1: splash, then the role chooser with the privacy dialog on the first run. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
+    private ActivityController<QH_ChooseSFActivity> controller;
 
     private QH_ChooseSFActivity chooserAfterSplash() {
         QH_InitActivity init = Robolectric.buildActivity(QH_InitActivity.class).setup().get();
@@ -31,7 +33,8 @@ public class StartupTest {
         Intent next = shadowOf(init).getNextStartedActivity();
         assertEquals(QH_ChooseSFActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(init.isFinishing());
-        return Robolectric.buildActivity(QH_ChooseSFActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(QH_ChooseSFActivity.class, next).setup();
+        return controller.get();
     }
 
     @Test
@@ -57,5 +60,16 @@ public class StartupTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
         assertTrue(chooser.isFinishing());
         assertEquals("0", com.quaralia.frame.core.c.a.a.b("secretagree"));
+        controller.pause().stop().destroy();
+        assertNull(QH_ChooseSFActivity.activity);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        ActivityController<QH_InitActivity> init = Robolectric.buildActivity(QH_InitActivity.class).setup();
+        init.get().onBackPressed();
+        init.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(init.get()).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.quaralia.zj.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +63,11 @@ public class ExpertMainTest extends AppTestBase {
         assertTrue(home.isHidden());
         assertTrue(((ListView) mine.getView().findViewById(R.id.setListView)).getAdapter().getCount() > 0);
         assertEquals("退出当前账号(zhuanjia)", ((TextView) mine.getView().findViewById(R.id.quitButton)).getText().toString());
+
+        // a rotation restores the tab bar once, and the destroyed screen is let go
+        main = (QHZJ_MainActivity) controllerOf(main).recreate().get();
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.frgTabbar)).getChildCount());
+        controllerOf(main).pause().stop().destroy();
+        assertNull(QHZJ_MainActivity.activity);
     }
 }

@@ -127,16 +127,20 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void quitClearsWebDataAndLoginAndOpensStaffLogin() {
+    public void quitClearsWebDataAndLoginAndOpensStaffLogin() throws Exception {
         loginStaff("zhangsan", "123456");
         ActivityController<MOAMainActivity> main = open(MOAMainActivity.class, null);
         CookieManager.getInstance().setCookie("http://127.0.0.1/", "a=b");
         main.get().openOrCreateDatabase("webview.db", 0, null).close();
+        File cached = new File(main.get().getCacheDir(), "webviewCache/page");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[16]);
         TextView quit = (TextView) main.get().findViewById(R.id.quitButton);
         assertEquals("退出当前账号(zhangsan)", quit.getText().toString());
         main.get().findViewById(R.id.rl_quitButton).performClick();
         assertFalse(CookieManager.getInstance().hasCookies());
         assertFalse(main.get().getDatabasePath("webview.db").exists());
+        assertFalse(cached.getParentFile().exists());
         assertFalse(TBCommonAction.isLogin());
         assertEquals("", com.quaralia.frame.core.c.a.a.b("MOA_KEY_LoginId"));
         next(main.get(), QHZB_LoginActivity.class);

@@ -14,6 +14,19 @@ public class c {
         return (int) (size(file) / 1024);
     }
 
+    /**
+     * 删除文件或文件夹 (连同其中的文件)
+     */
+    public static void a(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                a(child);
+            }
+        }
+        file.delete();
+    }
+
     private static long size(File file) {
         if (file == null || !file.exists()) {
             return 0;
