@@ -17,7 +17,7 @@ import com.quaralia.zb.actys.WSSBWebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15: the web page screens take title and URL from the intent; back walks the page history before closing. */
+/** The web page screens take title and URL from the intent; back walks the page history before closing. */
 public class WebPageTest extends AppTestBase {
     private static final Intent PAGE = new Intent().putExtra("PAGE_TITLE", "通知").putExtra("PAGE_URL", "http://h5.example/a.html");
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the edit screen's checks, and the password change followed by a new login. */
+/** The edit screen's checks, and the password change followed by a new login. */
 public class ProfileEditTest extends AppTestBase {
 
     private MOAUserInfoSetActivity edit(String type, String value) {

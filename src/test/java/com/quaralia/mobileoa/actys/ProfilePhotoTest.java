@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: head photo by camera and by album, uploaded, then loaded from the server. */
+/** Head photo by camera and by album, uploaded, then loaded from the server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfilePhotoTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the profile shows the server's fields, an edit is stored and shown, the device id is copied. */
+/** The profile shows the server's fields, an edit is stored and shown, the device id is copied. */
 public class ProfileTest extends AppTestBase {
 
     static String text(Activity a, int id) {

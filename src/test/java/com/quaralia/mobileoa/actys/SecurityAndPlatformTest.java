@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the platform address setting and the gesture pattern security setting. */
+/** The platform address setting and the gesture pattern security setting. */
 public class SecurityAndPlatformTest extends AppTestBase {
 
     @Test

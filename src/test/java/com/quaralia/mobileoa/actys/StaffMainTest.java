@@ -26,7 +26,7 @@ import com.quaralia.zb.frgs.ZB_TJCXFtagment;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6: tabs and drawer of the staff main screen; J8: its top-right menu. */
+/** Tabs and drawer of the staff main screen, and its top-right menu. */
 public class StaffMainTest extends AppTestBase {
     private ActivityController<MOAMainActivity> controller;
     private MOAMainActivity main;

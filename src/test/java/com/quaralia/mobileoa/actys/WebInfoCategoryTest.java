@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: info categories (local copy first, drill down, back up, refresh) and a leaf's info list. */
+/** Info categories (local copy first, drill down, back up, refresh) and a leaf's info list. */
 public class WebInfoCategoryTest extends AppTestBase {
 
     @Before

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the app grid, the todo header and the alerts of the staff main screen. */
+/** The app grid, the todo header and the alerts of the staff main screen. */
 public class AppGridTest extends AppTestBase {
     private ActivityController<MOAMainActivity> controller;
     private MOAMainActivity main;

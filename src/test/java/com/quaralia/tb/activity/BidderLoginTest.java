@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the bidder login; YK users get the home screen, YH users the web main screen. */
+/** The bidder login; YK users get the home screen, YH users the web main screen. */
 public class BidderLoginTest extends AppTestBase {
 
     /** Types and sends a login, as after the chooser's 投标人 row. */

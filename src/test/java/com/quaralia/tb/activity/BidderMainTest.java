@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 bidder web main (YH), J13 bidder home (YK), each reached through the bidder login. */
+/** The bidder web main (YH) and the bidder home (YK), each reached through the bidder login. */
 public class BidderMainTest extends AppTestBase {
     private static final String PNG_3X2 = "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGP4z8AAQQxwFgBB0gX7h/C5SAAAAABJRU5ErkJggg==";
 

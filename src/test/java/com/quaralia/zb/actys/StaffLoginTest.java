@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the staff login from the chooser. */
+/** The staff login from the chooser. */
 public class StaffLoginTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: a start with a stored login goes to that role's main screen, behind the gesture lock when one is saved. */
+/** A start with a stored login goes to that role's main screen, behind the gesture lock when one is saved. */
 public class StartRouteTest extends AppTestBase {
 
     /** What a login of that role leaves stored. */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: splash, then the role chooser with the privacy dialog on the first run. */
+/** Splash, then the role chooser with the privacy dialog on the first run. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private ActivityController<QH_ChooseSFActivity> controller;

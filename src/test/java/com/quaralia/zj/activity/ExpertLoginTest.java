@@ -11,7 +11,7 @@ import com.quaralia.zj.util.Page_Config;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4: the expert login and its register link. */
+/** The expert login and its register link. */
 public class ExpertLoginTest extends AppTestBase {
 
     @Test

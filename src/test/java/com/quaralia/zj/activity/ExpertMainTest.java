@@ -24,7 +24,7 @@ import com.quaralia.zj.util.Page_Config;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14: the expert main screen after the expert login. */
+/** The expert main screen after the expert login. */
 public class ExpertMainTest extends AppTestBase {
 
     private static Fragment tab(QHZJ_MainActivity main, ViewGroup bar, int index) {

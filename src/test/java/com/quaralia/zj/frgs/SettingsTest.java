@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the settings list (主题设置, 缓存清理, 意见反馈, 软件更新, 隐私协议) and quitting the login. */
+/** The settings list (主题设置, 缓存清理, 意见反馈, 软件更新, 隐私协议) and quitting the login. */
 public class SettingsTest extends AppTestBase {
     private ActivityController<MOASettingActivity> host;
 
