@@ -5,7 +5,7 @@ package com.quaralia.easeim;
 import com.quaralia.mobileoa.frgs.FrmMainTabbarFragment;
 
 public class c_2 {
-    public static com.quaralia.frame.core.controls.a.a[] d() {
+    public static com.quaralia.frame.core.controls.a.TabModel[] d() {
         return FrmMainTabbarFragment.tabModels;
     }
 }

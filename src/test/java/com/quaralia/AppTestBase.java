@@ -34,8 +34,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = StubServer.start(0);
-        com.quaralia.frame.core.c.a.a.a("MOA_PLATFORM_ADDRESS", server.baseUrl() + "/MobilePlatform6");
-        com.quaralia.frame.core.c.a.a.a("MOAConfigKeys_JAVA_Interface_Address", server.baseUrl() + "/MobileService");
+        com.quaralia.frame.core.c.a.ConfigStore.put("MOA_PLATFORM_ADDRESS", server.baseUrl() + "/MobilePlatform6");
+        com.quaralia.frame.core.c.a.ConfigStore.put("MOAConfigKeys_JAVA_Interface_Address", server.baseUrl() + "/MobileService");
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class AppTestBase {
 
     /** Logs a staff user in through the staff login screen, as the chooser's 工作人员 row does. */
     protected void loginStaff(String loginId, String password) {
-        com.quaralia.frame.core.c.a.a.a("Which_Login", "0");
+        com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login", "0");
         QHZB_LoginActivity login = Robolectric.buildActivity(QHZB_LoginActivity.class).setup().get();
         type(login, R.id.etLoginId, loginId);
         type(login, R.id.etPsw, password);

@@ -34,8 +34,8 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         try {
-            com.quaralia.frame.core.c.a.a.a("MOA_PLATFORM_ADDRESS", server.baseUrl() + "/MobilePlatform6");
-            com.quaralia.frame.core.c.a.a.a("MOAConfigKeys_JAVA_Interface_Address", server.baseUrl() + "/MobileService");
+            com.quaralia.frame.core.c.a.ConfigStore.put("MOA_PLATFORM_ADDRESS", server.baseUrl() + "/MobilePlatform6");
+            com.quaralia.frame.core.c.a.ConfigStore.put("MOAConfigKeys_JAVA_Interface_Address", server.baseUrl() + "/MobileService");
             Activity activity = Robolectric.buildActivity(QH_InitActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next;

@@ -5,7 +5,7 @@ package com.quaralia.mobileim.action;
 import com.quaralia.mobileoa.frgs.FrmMainTabbarFragment;
 
 public class a {
-    public static com.quaralia.frame.core.controls.a.a[] a() {
+    public static com.quaralia.frame.core.controls.a.TabModel[] a() {
         return FrmMainTabbarFragment.tabModels;
     }
 }

@@ -17,17 +17,17 @@ public class e {
      * 保存手势密码
      */
     public static void b(String pattern) {
-        com.quaralia.frame.core.c.a.a.a(KEY, pattern);
+        com.quaralia.frame.core.c.a.ConfigStore.put(KEY, pattern);
     }
 
     public static String c() {
-        return com.quaralia.frame.core.c.a.a.b(KEY);
+        return com.quaralia.frame.core.c.a.ConfigStore.get(KEY);
     }
 
     /**
      * 清除手势密码
      */
     public static void d() {
-        com.quaralia.frame.core.c.a.a.a(KEY);
+        com.quaralia.frame.core.c.a.ConfigStore.remove(KEY);
     }
 }

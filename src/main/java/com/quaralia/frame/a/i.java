@@ -1,7 +1,7 @@
 package com.quaralia.frame.a;
 
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.google.gson.JsonObject;
 
 /**
@@ -30,7 +30,7 @@ public class i {
             if (noData != null) {
                 noData.deal();
             } else {
-                f.a(activity, "网络请求超时");
+                ToastUtil.show(activity, "网络请求超时");
             }
             return;
         }
@@ -39,7 +39,7 @@ public class i {
             if (returnFail != null) {
                 returnFail.deal();
             } else {
-                f.a(activity, returnInfo.get("Description").getAsString());
+                ToastUtil.show(activity, returnInfo.get("Description").getAsString());
             }
             return;
         }
@@ -49,7 +49,7 @@ public class i {
             if (businessFail != null) {
                 businessFail.deal(description);
             } else {
-                f.a(activity, description);
+                ToastUtil.show(activity, description);
             }
             return;
         }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.g.d;
 import com.quaralia.frame.core.k.b;
-import com.quaralia.frame.core.k.f;
+import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 
 /**
@@ -30,7 +30,7 @@ public class j {
                 String xml = (String) obj;
                 String version = com.quaralia.frame.core.a.a.a(xml, "Version");
                 final String url = com.quaralia.frame.core.a.a.a(xml, "DownloadUrl");
-                if (isNewer(version, f.e(activity))) {
+                if (isNewer(version, DeviceUtil.getAppVersionName(activity))) {
                     b.a(activity, "版本更新", "发现新版本V" + version + ",是否下载?", true, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

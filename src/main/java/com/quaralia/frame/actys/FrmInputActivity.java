@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 
 /**
@@ -31,7 +31,7 @@ public class FrmInputActivity extends MOABaseActivity {
     public void onNBRight() {
         String text = etInput.getText().toString();
         if (text.trim().length() == 0) {
-            f.a(this, "请输入内容");
+            ToastUtil.show(this, "请输入内容");
         } else {
             Intent intent = new Intent();
             intent.putExtra("result", text);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.b_2;
+import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.mobileoa.model.MOAAppConfigModel;
 import com.quaralia.tb.action.TBCommonAction;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,10 +53,10 @@ public class g extends BaseAdapter {
         TextView count = (TextView) convertView.findViewById(R.id.moa_app_count);
         MOAAppConfigModel model = a_4.get(position);
         name.setText(model.moduleName);
-        ImageLoader.getInstance().displayImage(TBCommonAction.getPlatformAppIconUrl(model.icon), icon, b_2.a(0, 0, true, true));
+        ImageLoader.getInstance().displayImage(TBCommonAction.getPlatformAppIconUrl(model.icon), icon, OptionsFactory.create(0, 0, true, true));
         int num = 0;
         try {
-            num = Integer.parseInt(com.quaralia.frame.core.c.a.a.b(model.className));
+            num = Integer.parseInt(com.quaralia.frame.core.c.a.ConfigStore.get(model.className));
         } catch (Exception e) {
             // 没有保存数量
         }

@@ -17,7 +17,7 @@ public class m {
 
     public static List<MOAAppConfigModel> b() {
         List<MOAAppConfigModel> list = new ArrayList<MOAAppConfigModel>();
-        String xml = com.quaralia.frame.core.c.a.a.b("MOA_KEY_AppConfig");
+        String xml = com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_AppConfig");
         if (xml.length() == 0) {
             return list;
         }

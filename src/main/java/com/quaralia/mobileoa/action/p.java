@@ -52,7 +52,7 @@ public class p {
     public void a(JsonObject obj) {
         for (JsonElement element : infoList(obj)) {
             JsonObject info = element.getAsJsonObject().getAsJsonObject("Info");
-            com.quaralia.frame.core.c.a.a.a(info.get("ClassName").getAsString(), info.get("Num").getAsString());
+            com.quaralia.frame.core.c.a.ConfigStore.put(info.get("ClassName").getAsString(), info.get("Num").getAsString());
         }
     }
 

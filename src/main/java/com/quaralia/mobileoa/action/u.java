@@ -12,7 +12,7 @@ import java.util.List;
 public class u {
 
     private static MOAWebInfoCateGoryModel[] all() {
-        String json = com.quaralia.frame.core.c.a.a.b("MOA_KEY_WebInfoCategory");
+        String json = com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_WebInfoCategory");
         MOAWebInfoCateGoryModel[] models = null;
         try {
             models = new Gson().fromJson(json, MOAWebInfoCateGoryModel[].class);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.k.f;
+import com.quaralia.frame.core.k.DeviceUtil;
 
 /**
  * 关于
@@ -16,6 +16,6 @@ public class MOAAboutActivity extends MOABaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.moa_about);
         ((TextView) findViewById(R.id.moa_about_name)).setText(R.string.app_name);
-        ((TextView) findViewById(R.id.moa_about_version)).setText("版本 " + f.e(this));
+        ((TextView) findViewById(R.id.moa_about_version)).setText("版本 " + DeviceUtil.getAppVersionName(this));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 
 /**
  * 移动办公基础界面：the nav bar takes the theme colour saved by MOAThemeSetActivity.
@@ -15,7 +15,7 @@ public class MOABaseActivity extends BaseActivity {
      * 主题色: the colour saved under MOA_KEY_ThemeColor, else the default nav bar colour.
      */
     static int getThemeColor(Context context) {
-        String color = a.b("MOA_KEY_ThemeColor");
+        String color = ConfigStore.get("MOA_KEY_ThemeColor");
         if (color.length() == 0) {
             return context.getResources().getColor(R.color.frm_nb_bg);
         }

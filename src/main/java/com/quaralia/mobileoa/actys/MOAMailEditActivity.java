@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 
 /**
  * 写邮件:发送时交给邮件应用
@@ -33,7 +33,7 @@ public class MOAMailEditActivity extends MOABaseActivity {
     public void onNBRight() {
         String to = etTo.getText().toString().trim();
         if (to.length() == 0) {
-            f.a(this, "请输入收件人");
+            ToastUtil.show(this, "请输入收件人");
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to));
@@ -42,7 +42,7 @@ public class MOAMailEditActivity extends MOABaseActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            f.a(this, "未找到邮件应用");
+            ToastUtil.show(this, "未找到邮件应用");
         }
     }
 }

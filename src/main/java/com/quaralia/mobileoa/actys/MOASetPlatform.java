@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 
 /**
@@ -27,8 +27,8 @@ public class MOASetPlatform extends MOABaseActivity {
 
     @Override
     public void onNBRight() {
-        com.quaralia.frame.core.c.a.a.a("MOA_PLATFORM_ADDRESS", etUrl.getText().toString().trim());
-        f.a(this, "保存成功");
+        com.quaralia.frame.core.c.a.ConfigStore.put("MOA_PLATFORM_ADDRESS", etUrl.getText().toString().trim());
+        ToastUtil.show(this, "保存成功");
         finish();
     }
 }

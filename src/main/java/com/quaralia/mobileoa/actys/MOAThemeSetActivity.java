@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.c.a.a;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.c.a.ConfigStore;
+import com.quaralia.frame.core.controls.ToastUtil;
 
 /**
  * 主题设置：the chosen colour is saved under MOA_KEY_ThemeColor and used by every nav bar.
@@ -41,8 +41,8 @@ public class MOAThemeSetActivity extends MOABaseActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        a.a("MOA_KEY_ThemeColor", String.valueOf(colors[position]));
+        ConfigStore.put("MOA_KEY_ThemeColor", String.valueOf(colors[position]));
         getNbBar().setBackgroundColor(colors[position]);
-        f.a(this, "主题设置成功");
+        ToastUtil.show(this, "主题设置成功");
     }
 }

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.j.b;
 import com.quaralia.mobileoa.action.t;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -44,35 +44,35 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
 	{
 		if(oldpwd.getText().toString().equals(""))
 		{
-			f.a(getActivity(), "旧密码不能为空!");
+			ToastUtil.show(getActivity(), "旧密码不能为空!");
 			return;
 		}
 		if(newpwd1.getText().toString().equals(""))
 		{
-			f.a(getActivity(), "新密码不能为空!");
+			ToastUtil.show(getActivity(), "新密码不能为空!");
 			return;
 		}
 		if(newpwd2.getText().toString().equals(""))
 		{
-			f.a(getActivity(), "确认新密码不能为空!");
+			ToastUtil.show(getActivity(), "确认新密码不能为空!");
 			return;
 		}
 		// Only this check trims the old password. The trimmed text goes through
 		// com.quaralia.frame.core.i.b.a and must equal the value MOABaseInfo holds.
 		if(!com.quaralia.frame.core.i.b.a(oldpwd.getText().toString().trim()).equals(MOABaseInfo.getUserPassword()))
 		{
-			f.a(getActivity(),"旧密码不正确!");
+			ToastUtil.show(getActivity(),"旧密码不正确!");
 			return;
 		}
 		// Compares the untrimmed text, so extra spaces make the two entries differ.
 		if(!newpwd1.getText().toString().equals(newpwd2.getText().toString()))
 		{
-			f.a(getActivity(), "两次密码不同!请重新输入!");
+			ToastUtil.show(getActivity(), "两次密码不同!请重新输入!");
 			return;
 		}
 		if(newpwd1.getText().toString().equals(oldpwd.getText().toString()))
 		{
-			f.a(getActivity(), "新密码不能与旧密码相同");
+			ToastUtil.show(getActivity(), "新密码不能与旧密码相同");
 			return;
 		}
 		// The new password is passed first and the old one second.
@@ -142,22 +142,22 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
        }else{
     	   if(Type.equals("mobile")){
     		   if(etSetValue.getText().toString().equals("")){
-    			   f.a(getActivity(),"手机号码不能为空!");
+    			   ToastUtil.show(getActivity(),"手机号码不能为空!");
     			   return;
     		   }
     		   // The empty check uses the raw text, but the format check uses the trimmed text.
     		   if(!CommonUtil.IsMobilePhone(etSetValue.getText().toString().trim())){
-    			   f.a(getActivity(),"手机号码格式不正确!"); 
+    			   ToastUtil.show(getActivity(),"手机号码格式不正确!"); 
     			   return;
     		   }
     	   }else if(Type.equals("office"))
     	   {
     		   if(etSetValue.getText().toString().equals("")){
-    			   f.a(getActivity(),"办公号码不能为空!");
+    			   ToastUtil.show(getActivity(),"办公号码不能为空!");
     			   return;
     		   }
     		   if(!CommonUtil.IsPhone(etSetValue.getText().toString().trim())){
-    			   f.a(getActivity(),"办公号码格式不正确!"); 
+    			   ToastUtil.show(getActivity(),"办公号码格式不正确!"); 
     			   
     			   return;
     		   }
@@ -165,22 +165,22 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
     	   else if(Type.equals("home"))
     	   {
     		   if(etSetValue.getText().toString().equals("")){
-    			   f.a(getActivity(),"家庭号码不能为空!");
+    			   ToastUtil.show(getActivity(),"家庭号码不能为空!");
     			   return;
     		   }
     		   if(!CommonUtil.IsPhone(etSetValue.getText().toString().trim())){
-    			   f.a(getActivity(),"家庭号码格式不正确!");   
+    			   ToastUtil.show(getActivity(),"家庭号码格式不正确!");   
     			   return;
     		   }
     	   }
     	   else if(Type.equals("email"))
     	   {
     		   if(etSetValue.getText().toString().equals("")){
-    			   f.a(getActivity(),"邮箱不能为空!");
+    			   ToastUtil.show(getActivity(),"邮箱不能为空!");
     			   return;
     		   }
     		   if(!CommonUtil.isEmail(etSetValue.getText().toString().trim())){
-    			   f.a(getActivity(),"邮箱格式不正确!");    			   
+    			   ToastUtil.show(getActivity(),"邮箱格式不正确!");    			   
     			   return;
     		   }
     	   }
@@ -197,7 +197,7 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
 			new i(this, (JsonObject)obj, new i.b() {
 				@Override
 				public void deal() {
-					f.a(getActivity(),"修改完成");
+					ToastUtil.show(getActivity(),"修改完成");
 					// RESULT_OK (-1) makes MOAUserInfoShowActivity, on request 5, reload the
 					// profile.
 					setResult(-1,new Intent(getActivity(),MOAUserInfoShowActivity.class));
@@ -210,7 +210,7 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
 			new i(this, (JsonObject)obj, new i.b() {
 				@Override
 				public void deal() {
-					f.a(getActivity(),"密码修改完成,请重新登录!");
+					ToastUtil.show(getActivity(),"密码修改完成,请重新登录!");
 					// Run quitLogin() before opening the login screen. finishAffinity then closes this
 					// task's activities, so back cannot return to the old session's screens.
 					com.quaralia.zb.action.TBCommonAction.quitLogin();

@@ -17,10 +17,10 @@ import butterknife.InjectView;
 
 import com.quaralia.a.a;
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.b_2;
+import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.j.b;
-import com.quaralia.frame.core.k.f;
+import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.frame.core.k.g;
 import com.quaralia.mobileoa.action.t;
 import com.google.gson.JsonObject;
@@ -76,7 +76,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		}
 		
 		imageLoader.displayImage(url,headimg,
-				b_2.a(R.drawable.img_man_head_bg, R.drawable.img_man_head_bg,false,false));
+				OptionsFactory.create(R.drawable.img_man_head_bg, R.drawable.img_man_head_bg,false,false));
 	}
 	
 	@Override
@@ -160,7 +160,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		}else if(v==linDeviceId){			
 			ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setPrimaryClip(ClipData.newPlainText("text", tvDevieId.getText().toString()));
-			com.quaralia.frame.core.controls.f.a(this, "复制成功");
+			com.quaralia.frame.core.controls.ToastUtil.show(this, "复制成功");
 		}		
 	}
 	
@@ -186,7 +186,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		showLoading();
 		moaUserSetAction.a();
 		//获取DeviceID
-		tvDevieId.setText(f.a(getApplication()));
+		tvDevieId.setText(DeviceUtil.getDeviceId(getApplication()));
 	}
 	
 	@Override
@@ -234,7 +234,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 				}else if(task == 4)
 				{
 					// Task 4 follows a head image upload, and the image is reloaded from getCurrentUserPhotoUrl().
-					com.quaralia.frame.core.controls.f.a(getActivity(), "头像修改成功!");
+					com.quaralia.frame.core.controls.ToastUtil.show(getActivity(), "头像修改成功!");
 					displayPhoto();
 				}
 				

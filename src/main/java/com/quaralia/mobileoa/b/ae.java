@@ -15,8 +15,8 @@ public class ae extends b {
     @Override
     public Object execute() {
         String xml = com.quaralia.frame.core.g.c.b(MOABaseInfo.getAppConfigUrl());
-        if (xml != null && !xml.equals(com.quaralia.frame.core.c.a.a.b("MOA_KEY_AppConfig"))) {
-            com.quaralia.frame.core.c.a.a.a("MOA_KEY_AppConfig", xml);
+        if (xml != null && !xml.equals(com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_AppConfig"))) {
+            com.quaralia.frame.core.c.a.ConfigStore.put("MOA_KEY_AppConfig", xml);
             return Boolean.TRUE;
         }
         return Boolean.FALSE;

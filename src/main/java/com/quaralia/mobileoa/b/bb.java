@@ -35,7 +35,7 @@ public class bb extends b {
         JsonObject obj = TBCommonAction.request(new JsonObject(), "WebInfo_GetCategoryTree_V6");
         if (TBCommonAction.checkReturn(obj, false, null)) {
             List<MOAWebInfoCateGoryModel> all = TBCommonAction.getListDataFromJson(obj, MOAWebInfoCateGoryModel.class);
-            com.quaralia.frame.core.c.a.a.a("MOA_KEY_WebInfoCategory", new Gson().toJson(all));
+            com.quaralia.frame.core.c.a.ConfigStore.put("MOA_KEY_WebInfoCategory", new Gson().toJson(all));
             return new ArrayList<MOAWebInfoCateGoryModel>(u.a(e_3));
         }
         return obj;

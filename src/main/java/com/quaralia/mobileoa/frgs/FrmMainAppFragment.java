@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.b_2;
+import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.actys.common.FrmScanActivity;
 import com.quaralia.frame.core.app.AppUtil;
@@ -25,7 +25,7 @@ import com.quaralia.frame.core.controls.NbImageView;
 import com.quaralia.frame.core.controls.e;
 import com.quaralia.frame.core.controls.j;
 import com.quaralia.frame.core.j.b;
-import com.quaralia.frame.core.k.f;
+import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileim.d.d;
 import com.quaralia.mobileoa.a.g;
 import com.quaralia.mobileoa.action.m;
@@ -172,7 +172,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                                     // loginbyusertoken. The wrapped address is stored as PAGE_URL
                                     // and, through the putExtra after this branch, under
                                     // ZTBPAGE_URL too.
-                                    value = MOABaseInfo.getDefaultFrameInterfaceURL() + "/frame/loginbymembertoken?userToken=" + com.quaralia.frame.core.c.a.a.b("MOA_KEY_Token") + "&uri=" + value;
+                                    value = MOABaseInfo.getDefaultFrameInterfaceURL() + "/frame/loginbymembertoken?userToken=" + com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_Token") + "&uri=" + value;
                                     intent1.putExtra("PAGE_URL", value);
                                     intent1.putExtra("hrefEnable", true);
                                 }
@@ -193,7 +193,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                     }
                 } else if (model1.type.equals("3")) {
                     //判断是否已下载
-                    if (f.a(getActivity(), model1.packageName)) {
+                    if (DeviceUtil.isAppInstalled(getActivity(), model1.packageName)) {
                         //有内容则打开APP
                         ComponentName componetName = new ComponentName(model1.packageName, model1.className);
                         Intent intent = new Intent();
@@ -236,9 +236,9 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             if (item.CanHanle == null || item.CanHanle.equals(""))
                 item.CanHanle = "0";
             if (item.CanHanle.equals("-1")) {
-                com.quaralia.frame.core.controls.f.a(getActivity(), "该待办请在PC端处理!");
+                com.quaralia.frame.core.controls.ToastUtil.show(getActivity(), "该待办请在PC端处理!");
             } else if (item.CanHanle.equals("0")) {
-                com.quaralia.frame.core.controls.f.a(getActivity(), "该待办请在PC端处理!");
+                com.quaralia.frame.core.controls.ToastUtil.show(getActivity(), "该待办请在PC端处理!");
                 return;
             }
             dockView.putExtra("messageitemguid", item.MessageItemGuid);
@@ -307,7 +307,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                                 // Here the OA interface URL and loginbyusertoken are used. The
                                 // result is put as PAGE_URL with hrefEnable true, and the original
                                 // key then gets the same wrapped value.
-                                value = MOABaseInfo.getOAInterfaceURL() + "/frame/loginbyusertoken?userToken=" + com.quaralia.frame.core.c.a.a.b("MOA_KEY_Token") + "&uri=" + value;
+                                value = MOABaseInfo.getOAInterfaceURL() + "/frame/loginbyusertoken?userToken=" + com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_Token") + "&uri=" + value;
                                 intent.putExtra("PAGE_URL", value);
                                 intent.putExtra("hrefEnable", true);
                             }
@@ -327,7 +327,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
 
             } else if (model.type.equals("3")) {
                 //判断是否已下载
-                if (f.a(getActivity(), model.packageName)) {
+                if (DeviceUtil.isAppInstalled(getActivity(), model.packageName)) {
                     //有内容则打开APP
                     ComponentName componetName = new ComponentName(model.packageName, model.className);
                     Intent intent = new Intent();
@@ -398,7 +398,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             }
         });
         Log.i("kk", "onResume: " + com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl());
-        imageLoader.displayImage(com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl(), view, b_2.a(0, R.drawable.img_man_head_bg, false, false));
+        imageLoader.displayImage(com.quaralia.zb.action.TBCommonAction.getCurrentUserPhotoUrl(), view, OptionsFactory.create(0, R.drawable.img_man_head_bg, false, false));
         navLeftCustom.removeAllViews();
         navLeftCustom.addView(fl);
         navLeftCustom.setVisibility(View.VISIBLE);
@@ -448,12 +448,12 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             }, null, new i.c() {
                 @Override
                 public void deal() {
-                    com.quaralia.frame.core.controls.f.a(getContext(), "网络请求超时");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "网络请求超时");
                 }
             }, new i.d() {
                 @Override
                 public void deal() {
-                    com.quaralia.frame.core.controls.f.a(getContext(), "服务器请求失败");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "服务器请求失败");
                 }
             }).a();
         } else if (action == 196609) {
@@ -465,12 +465,12 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             }, null, new i.c() {
                 @Override
                 public void deal() {
-                    com.quaralia.frame.core.controls.f.a(getContext(), "网络请求超时");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "网络请求超时");
                 }
             }, new i.d() {
                 @Override
                 public void deal() {
-                    com.quaralia.frame.core.controls.f.a(getContext(), "服务器请求失败");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "服务器请求失败");
                 }
             }).a();
         } else if (action == 3) {
@@ -489,7 +489,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
     public void setMainView() {
         int counttodo = 0;
         try {
-            String status = com.quaralia.frame.core.c.a.a.b("com.quaralia.mobileoa.actys.MOATodoListActivity");
+            String status = com.quaralia.frame.core.c.a.ConfigStore.get("com.quaralia.mobileoa.actys.MOATodoListActivity");
             //待办数量
             counttodo = Integer.parseInt(status);
         } catch (Exception E) {
@@ -499,7 +499,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
         if (counttodo > 0) {
             // The stored string is shown as it is, read again rather than formatted from
             // counttodo.
-            textcount.setText(com.quaralia.frame.core.c.a.a.b("com.quaralia.mobileoa.actys.MOATodoListActivity"));
+            textcount.setText(com.quaralia.frame.core.c.a.ConfigStore.get("com.quaralia.mobileoa.actys.MOATodoListActivity"));
             ll_tododone.setVisibility(View.GONE);
             ll_todo.setVisibility(View.VISIBLE);
             GetTodoListTask();//查询待办文件

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.quaralia.easeim.c_2;
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.controls.a.a;
+import com.quaralia.frame.core.controls.a.TabModel;
 import com.quaralia.frame.core.controls.i;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.zb.frgs.ZB_TJCXFtagment;
@@ -23,10 +23,10 @@ public class FrmMainTabbarFragment extends Fragment implements i.a {
      * Default tabs; onCreateView may replace the whole array. Each tab's fragment class must be
      * distinct, since setItem uses the class name as the fragment tag.
      */
-    public static a[] tabModels = new a[]{
-            new a("应用", R.drawable.zb_main_tab_btn, R.drawable.zb_main_clicked_tab_btn, new FrmMainAppFragment()),
-            new a("统计概况", R.drawable.zb_icon_chaxuntongji, R.drawable.zb_icon_chaxuntongji_xuanzhong, new ZB_TJCXFtagment()),
-            new a("通讯录", R.drawable.zb_icon_tongxunlu, R.drawable.zb_icon_tongxunlu_xuanzhong, new FrmContactsFragment())
+    public static TabModel[] tabModels = new TabModel[]{
+            new TabModel("应用", R.drawable.zb_main_tab_btn, R.drawable.zb_main_clicked_tab_btn, new FrmMainAppFragment()),
+            new TabModel("统计概况", R.drawable.zb_icon_chaxuntongji, R.drawable.zb_icon_chaxuntongji_xuanzhong, new ZB_TJCXFtagment()),
+            new TabModel("通讯录", R.drawable.zb_icon_tongxunlu, R.drawable.zb_icon_tongxunlu_xuanzhong, new FrmContactsFragment())
     };
 
     /**

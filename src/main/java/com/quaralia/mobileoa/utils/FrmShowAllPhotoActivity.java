@@ -19,8 +19,8 @@ import android.widget.ToggleButton;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.b_2;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.a.OptionsFactory;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -165,7 +165,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
 	public class AlbumGridViewAdapter extends BaseAdapter {
 		private List<ImageItem> dataList;
 		private List<ImageItem> selectedDataList;
-		private DisplayImageOptions options = b_2.a(0, R.drawable.img_camera_no_pictures, false, false);
+		private DisplayImageOptions options = OptionsFactory.create(0, R.drawable.img_camera_no_pictures, false, false);
 
 		public AlbumGridViewAdapter() {
 			this.dataList = imageLists;
@@ -227,7 +227,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
 						break;
 					}
 					if(!TextUtils.isEmpty(tip)){
-						f.a(getActivity(), tip);
+						ToastUtil.show(getActivity(), tip);
 					}
 				}
 			});
@@ -240,7 +240,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
 					if (toggleButton.isChecked() && PhotoSelector.selectedPhotos.size() >= PhotoSelector.maxCount) {
 						toggleButton.setChecked(false);
 						finalViewHolder.choosetoggle.setVisibility(View.GONE);
-						f.a(getContext(), "超出可选图片张数");
+						ToastUtil.show(getContext(), "超出可选图片张数");
 						return;
 					}
 					if (toggleButton.isChecked()) {

@@ -4,8 +4,9 @@ import android.os.Build;
 
 import com.quaralia.easeim.frgs.Ease_ChatHistoryFragment;
 import com.quaralia.frame.core.app.AppUtil;
-import com.quaralia.frame.core.c.a.a;
-import com.quaralia.frame.core.k.f;
+import com.quaralia.frame.core.c.a.ConfigStore;
+import com.quaralia.frame.core.k.DeviceUtil;
+import com.quaralia.frame.core.controls.a.TabModel;
 import com.quaralia.mobileim.frgs.IMChatFragment;
 import com.quaralia.mobileoa.frgs.FrmMainTabbarFragment;
 
@@ -46,7 +47,7 @@ public class MOABaseInfo {
 	 * app版本信息
 	 */
 	public static String getAppVersionInfo() {
-		return String.format("android_Phone_%s(%s_%s_%s)", f.e(AppUtil.getApplicationContext()), Build.MANUFACTURER, Build.MODEL,
+		return String.format("android_Phone_%s(%s_%s_%s)", DeviceUtil.getAppVersionName(AppUtil.getApplicationContext()), Build.MANUFACTURER, Build.MODEL,
 				Build.VERSION.SDK_INT + "");// 格式如: android_Phone_1.0.7(XiaoMi_2013022_22)
 	}
 
@@ -54,11 +55,11 @@ public class MOABaseInfo {
 	 * app guid
 	 */
 	public static String getAppGuid() {
-		if ("0".equals(a.b("Which_Login"))) {
+		if ("0".equals(ConfigStore.get("Which_Login"))) {
 			return "APP_GUID_0";
-		} else if ("1".equals(a.b("Which_Login"))) {
+		} else if ("1".equals(ConfigStore.get("Which_Login"))) {
 			return "APP_GUID_1";
-		} else if ("2".equals(a.b("Which_Login"))) {
+		} else if ("2".equals(ConfigStore.get("Which_Login"))) {
 			return "APP_GUID_2";
 		} else {
 			return "APP_GUID_0";
@@ -78,7 +79,7 @@ public class MOABaseInfo {
 	 * 设备ID(唯一)
 	 */
 	public static String getAppDeviceId() {
-		String deviceId = f.a(AppUtil.getApplicationContext());
+		String deviceId = DeviceUtil.getDeviceId(AppUtil.getApplicationContext());
 		return deviceId;
 	}
 
@@ -86,7 +87,7 @@ public class MOABaseInfo {
 	 * 门户平台显示名称
 	 */
 	public static String getUserDisplayName() {
-		String displayName = a.b("MOA_KEY_DisplayName");
+		String displayName = ConfigStore.get("MOA_KEY_DisplayName");
 		return displayName;
 	}
 
@@ -94,7 +95,7 @@ public class MOABaseInfo {
 	 * 门户平台显示id
 	 */
 	public static String getUserGuid() {
-		String useId = a.b("MOA_KEY_UserGuid");
+		String useId = ConfigStore.get("MOA_KEY_UserGuid");
 		return useId;
 
 	}
@@ -103,7 +104,7 @@ public class MOABaseInfo {
 	 * 用户所在OU的guid
 	 */
 	public static String getOUGuid() {
-		String useId = a.b("MOA_KEY_OUGuid");
+		String useId = ConfigStore.get("MOA_KEY_OUGuid");
 		return useId;
 	}
 
@@ -118,7 +119,7 @@ public class MOABaseInfo {
 	 * 用户登录名
 	 */
 	public static String getUserLoginId() {
-		String loginId = a.b("MOA_KEY_LoginId");
+		String loginId = ConfigStore.get("MOA_KEY_LoginId");
 		return loginId;
 	}
 
@@ -134,7 +135,7 @@ public class MOABaseInfo {
 	 * 用户密码
 	 */
 	public static String getUserPassword() {
-		return a.b("MOA_KEY_PSW");
+		return ConfigStore.get("MOA_KEY_PSW");
 	}
 
 	/**
@@ -156,7 +157,7 @@ public class MOABaseInfo {
 	 * 平台地址
 	 */
 	public static String getPlatformURL() {
-		String url = a.b("MOA_PLATFORM_ADDRESS");
+		String url = ConfigStore.get("MOA_PLATFORM_ADDRESS");
 		if (url.equals(""))
 			return getDefaultPlatformURL();
 		else
@@ -167,7 +168,7 @@ public class MOABaseInfo {
 	 * java框架接口地址
 	 */
 	public static String getJavaFrameInterfaceURL() {
-		String url = a.b("MOAConfigKeys_JAVA_Interface_Address");
+		String url = ConfigStore.get("MOAConfigKeys_JAVA_Interface_Address");
 		if (url.equals(""))
 			return getDefaultFrameInterfaceURL();
 		else
@@ -178,7 +179,7 @@ public class MOABaseInfo {
 	 * MQTT服务器地址
 	 */
 	public static String getMQTTserverIP() {
-		String str = a.b("MOA_MQTT_URI");
+		String str = ConfigStore.get("MOA_MQTT_URI");
 
 		if (str.length() == 0) {
 			String result = getDefaultMQTTServer();
@@ -199,7 +200,7 @@ public class MOABaseInfo {
 	public static String getOAInterfaceURL() {
 		String url = "";
 		if (needPlatform()) {
-			url = a.b("MOA_Interface_Address");
+			url = ConfigStore.get("MOA_Interface_Address");
 			if (url.length() == 0) {
 				return getDefaultOAInterfaceURL();
 			}
@@ -245,7 +246,7 @@ public class MOABaseInfo {
 	 * @return boolean
 	 */
 	public static boolean isUserNeedWriteSign() {
-		String value = a.b("MOA_Key_WriteSign");
+		String value = ConfigStore.get("MOA_Key_WriteSign");
 		if (value.equals("1")) {
 			return true;
 		}
@@ -274,7 +275,7 @@ public class MOABaseInfo {
 		int enabeWXX = isWxxEnable();
 		if (enabeWXX > 0) {
 			for (int i = 0; i < FrmMainTabbarFragment.tabModels.length; i++) {
-				com.quaralia.frame.core.controls.a.a model = FrmMainTabbarFragment.tabModels[i];
+				TabModel model = FrmMainTabbarFragment.tabModels[i];
 				if ((enabeWXX == 1 && model.fragment instanceof IMChatFragment) || (enabeWXX == 2 && model.fragment instanceof Ease_ChatHistoryFragment))
 					return i;
 			}

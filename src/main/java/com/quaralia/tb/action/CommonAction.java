@@ -2,8 +2,8 @@ package com.quaralia.tb.action;
 
 import android.app.Activity;
 
-import com.quaralia.frame.core.c.a.a;
-import com.quaralia.frame.core.k.f;
+import com.quaralia.frame.core.c.a.ConfigStore;
+import com.quaralia.frame.core.k.DeviceUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,10 +17,10 @@ public class CommonAction {
      * 退出登录
      */
     public static void quitLogin(Activity activity) {
-        f.g(activity);
+        DeviceUtil.hideSoftKeyboard(activity);
 
         // 同步登陆状态为未登录
-        a.a("MOA_KEY_ISLogin", "0");
+        ConfigStore.put("MOA_KEY_ISLogin", "0");
     }
 
     public static <T> List<T> getListDataFromJson(Object data, String key, TypeToken<List<T>> typeToken) {

@@ -2,7 +2,7 @@ package com.quaralia.tb.action;
 
 import android.text.TextUtils;
 
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.google.gson.JsonObject;
 
 public class QHLoginAction {
@@ -26,28 +26,28 @@ public class QHLoginAction {
         if (jobj.has("danweiguid"))
             danweiguid = jobj.get("danweiguid").getAsString();
 
-        a.a(QHConfigKeys.SqStatus, sqStatus);
-        a.a(QHConfigKeys.UserType, userType);
-        a.a(QHConfigKeys.PhoneUserGuid, PhoneUserGuid);
-        a.a(QHConfigKeys.UserName, username);
+        ConfigStore.put(QHConfigKeys.SqStatus, sqStatus);
+        ConfigStore.put(QHConfigKeys.UserType, userType);
+        ConfigStore.put(QHConfigKeys.PhoneUserGuid, PhoneUserGuid);
+        ConfigStore.put(QHConfigKeys.UserName, username);
 
         if (!TextUtils.isEmpty(loginId))
-            a.a(QHConfigKeys.LoginId, loginId);
+            ConfigStore.put(QHConfigKeys.LoginId, loginId);
         if (!TextUtils.isEmpty(pwd))
-            a.a("MOA_KEY_PSW", pwd);
+            ConfigStore.put("MOA_KEY_PSW", pwd);
 
         if (!TextUtils.isEmpty(userToken)) {
-            a.a("MOA_KEY_Token", userToken);
+            ConfigStore.put("MOA_KEY_Token", userToken);
         }
         if (!TextUtils.isEmpty(userguid)) {
-            a.a("MOA_KEY_UserGuid", userguid);
+            ConfigStore.put("MOA_KEY_UserGuid", userguid);
         }
         if (!TextUtils.isEmpty(danweiguid)) {
-            a.a("MOA_KEY_OUGuid", danweiguid);
+            ConfigStore.put("MOA_KEY_OUGuid", danweiguid);
         }
         if (!TextUtils.isEmpty(ValidateType)) {
-            a.a("MOA_KEY_ValidateType", ValidateType);
+            ConfigStore.put("MOA_KEY_ValidateType", ValidateType);
         }
-        a.a("MOA_KEY_ISLogin", "1");
+        ConfigStore.put("MOA_KEY_ISLogin", "1");
     }
 }

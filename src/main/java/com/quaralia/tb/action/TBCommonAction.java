@@ -6,9 +6,9 @@ import android.util.Log;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.frame.core.controls.ListFootLoadView;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.k.d;
 import com.quaralia.mobileoa.action.c;
 import com.quaralia.mobileoa.utils.FrmInterfaceList;
@@ -143,7 +143,7 @@ public class TBCommonAction {
      * app是否处于登录状态
      */
     public static boolean isLogin() {
-        return a.b("MOA_KEY_ISLogin").equals("1");
+        return ConfigStore.get("MOA_KEY_ISLogin").equals("1");
     }
 
     /**
@@ -151,28 +151,28 @@ public class TBCommonAction {
      */
     public static void quitLogin() {
         // 清空用户信息
-        a.a("MOA_KEY_UserGuid", "");
-        a.a("MOAConfigKeys_SequenceId", "");
-        a.a("MOA_KEY_DisplayName", "");
-        a.a("MOA_KEY_OUGuid", "");
-        a.a("MOA_KEY_OUName", "");
-        a.a("MOA_KEY_OAVersion", "");
-        a.a("MOA_KEY_PhotoUrl", "");
-        a.a("MOA_KEY_LoginId", "");
-        a.a("MOA_KEY_PSW", "");
-        a.a("MOA_KEY_ISLogin", "0");
+        ConfigStore.put("MOA_KEY_UserGuid", "");
+        ConfigStore.put("MOAConfigKeys_SequenceId", "");
+        ConfigStore.put("MOA_KEY_DisplayName", "");
+        ConfigStore.put("MOA_KEY_OUGuid", "");
+        ConfigStore.put("MOA_KEY_OUName", "");
+        ConfigStore.put("MOA_KEY_OAVersion", "");
+        ConfigStore.put("MOA_KEY_PhotoUrl", "");
+        ConfigStore.put("MOA_KEY_LoginId", "");
+        ConfigStore.put("MOA_KEY_PSW", "");
+        ConfigStore.put("MOA_KEY_ISLogin", "0");
     }
 
     /**
      * 根据验证方式获取请求令牌
      */
     public static String getMobileOARequestToken() {
-        String validateType = a.b("MOA_KEY_ValidateType");
+        String validateType = ConfigStore.get("MOA_KEY_ValidateType");
         String token;
         if ("string".equals(validateType)) {
             token = "YOUR_WEBSERVICE_TOKEN";
         } else if ("newtoken".equals(validateType)) {
-            token = a.b("MOA_KEY_Token");
+            token = ConfigStore.get("MOA_KEY_Token");
         } else {
             token = com.quaralia.frame.core.i.a.a("YOUR_SERVICE_USER", "YOUR_SERVICE_PASSWORD");
         }
@@ -185,7 +185,7 @@ public class TBCommonAction {
     public static boolean checkReturn(Object data, boolean showMessage, Context context) {
         if (data == null) {
             if (showMessage)
-                com.quaralia.frame.core.controls.f.a(context, "网络异常");
+                com.quaralia.frame.core.controls.ToastUtil.show(context, "网络异常");
             return false;
         } else {
             if (data instanceof JsonObject) {
@@ -196,7 +196,7 @@ public class TBCommonAction {
                     String description = returnInfo.get("Description")
                             .getAsString();
                     if (showMessage && !TextUtils.isEmpty(description))
-                        com.quaralia.frame.core.controls.f.a(context, description);
+                        com.quaralia.frame.core.controls.ToastUtil.show(context, description);
                     return false;
                 } else if (returnInfoCode.equals("1")) {
                     JsonObject businessInfo = jsonObj.getAsJsonObject("BusinessInfo")
@@ -207,7 +207,7 @@ public class TBCommonAction {
                         String description = businessInfo.get("Description")
                                 .getAsString();
                         if (showMessage && !TextUtils.isEmpty(description))
-                            com.quaralia.frame.core.controls.f.a(context, description);
+                            com.quaralia.frame.core.controls.ToastUtil.show(context, description);
                         return false;
                     }
                 }
@@ -257,7 +257,7 @@ public class TBCommonAction {
             adapter.notifyDataSetChanged();
             wlv.setSelection(0);
             if (!TextUtils.isEmpty(searchKeyWord) && list.size() == 0) {
-                com.quaralia.frame.core.controls.f.a(context, "搜索为空");
+                com.quaralia.frame.core.controls.ToastUtil.show(context, "搜索为空");
             }
         } else {
             list.addAll(getListDataFromJson(data, clazz));

@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.j;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.frgs.QHTB_LeftMenuFragment;
 import com.quaralia.tb.frgs.YB_TabbarFragment;
@@ -83,7 +83,7 @@ public class QHTB_BaseWebLoader extends Activity {
         //主页
         String MyHome_url = (MOABaseInfo.getH5URL() + "/html/MemberClient/member_home.html");
         //我的项目
-        String MyItem_url = (MOABaseInfo.getDefaultFrameInterfaceURL() + "/frame/loginbymembertoken?userToken=" + a.b("MOA_KEY_Token") + "&uri=" + MOABaseInfo.getDefaultFrameInterfaceURL() + "/jsgcztbmis2/pages/myproject/MyProjectMB_List");
+        String MyItem_url = (MOABaseInfo.getDefaultFrameInterfaceURL() + "/frame/loginbymembertoken?userToken=" + ConfigStore.get("MOA_KEY_Token") + "&uri=" + MOABaseInfo.getDefaultFrameInterfaceURL() + "/jsgcztbmis2/pages/myproject/MyProjectMB_List");
         //主体信息
         String MainInfo_url = (MOABaseInfo.getH5URL() + "/html/MemberClient/subjectInfo/subjectInfo.html");
 

@@ -45,7 +45,7 @@ public class QHTB_LoginActivity extends MOABaseActivity {
             case R.id.login_btn:
                 if (TextUtils.isEmpty(etLoginId.getText())
                         || TextUtils.isEmpty(etPassword.getText())) {
-                    com.quaralia.frame.core.controls.f.a(getContext(), "请输入用户名和密码");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "请输入用户名和密码");
                 } else {
                     c.a();
                     if (MOABaseInfo.isWxxEnable() == 1) {
@@ -108,12 +108,12 @@ public class QHTB_LoginActivity extends MOABaseActivity {
                 @Override
                 public void deal() {
                     QHLoginAction.setUserInfo(data, etLoginId.getText().toString().trim().toLowerCase(), etPassword.getText().toString());
-                    com.quaralia.frame.core.c.a.a.a("Which_Login", "1");
+                    com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login", "1");
 
-                    if ("YK".equals(com.quaralia.frame.core.c.a.a.b("MOAConfigKeys_UserType"))) {
+                    if ("YK".equals(com.quaralia.frame.core.c.a.ConfigStore.get("MOAConfigKeys_UserType"))) {
                         intent = new Intent(getContext(),
                                 QHTB_YKMainActivity.class);
-                    } else if ("YH".equals(com.quaralia.frame.core.c.a.a.b("MOAConfigKeys_UserType"))) {
+                    } else if ("YH".equals(com.quaralia.frame.core.c.a.ConfigStore.get("MOAConfigKeys_UserType"))) {
                         intent = new Intent(getContext(),
                                 QHTB_BaseWebLoader.class);
                     }
@@ -124,19 +124,19 @@ public class QHTB_LoginActivity extends MOABaseActivity {
                         QH_ChooseSFActivity.activity.finish();
                     }
                     e.d();
-                    com.quaralia.frame.core.k.f.g(getContext());
+                    com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
             }, null, new i.c() {
 
                 @Override
                 public void deal() {
-                    com.quaralia.frame.core.controls.f.a(getContext(), "网络请求超时");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "网络请求超时");
                 }
             }, new i.d() {
 
                 @Override
                 public void deal() {
-                    com.quaralia.frame.core.controls.f.a(getContext(), "服务器请求失败");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "服务器请求失败");
                 }
             }).a();
 

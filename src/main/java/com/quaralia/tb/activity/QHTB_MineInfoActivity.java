@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 
 public class QHTB_MineInfoActivity extends MOABaseActivity {
@@ -20,7 +20,7 @@ public class QHTB_MineInfoActivity extends MOABaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.qhtb_mineinfo_activity);
         getNbBar().setNBTitle("个人信息");
-        name_tv.setText(a.b("MOA_KEY_UserName"));
-        loginid_tv.setText(a.b("MOA_KEY_LoginId"));
+        name_tv.setText(ConfigStore.get("MOA_KEY_UserName"));
+        loginid_tv.setText(ConfigStore.get("MOA_KEY_LoginId"));
     }
 }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.d;
 import com.quaralia.frame.a.j;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.action.CommonAction;
@@ -35,7 +35,7 @@ public class QHTB_YKMainActivity extends MOABaseActivity {
 				
 				@Override
 				public void deal() {
-					f.a(QHTB_YKMainActivity.this.getActivity(), "当前已经是最新版本");
+					ToastUtil.show(QHTB_YKMainActivity.this.getActivity(), "当前已经是最新版本");
 				}
 			});
 			break;

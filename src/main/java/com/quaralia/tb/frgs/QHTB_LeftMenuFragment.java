@@ -9,7 +9,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.b_2;
+import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.actys.MOASettingActivity;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -59,7 +59,7 @@ public class QHTB_LeftMenuFragment extends MOABaseFragment {
 	}
 
 	public void displayPhoto() {
-		imageLoader.displayImage(TBCommonAction.getCurrentUserPhotoUrl(), headImageView, b_2.a(0, R.drawable.img_man_head_bg, false, false));
+		imageLoader.displayImage(TBCommonAction.getCurrentUserPhotoUrl(), headImageView, OptionsFactory.create(0, R.drawable.img_man_head_bg, false, false));
 
 	}
 
@@ -74,7 +74,7 @@ public class QHTB_LeftMenuFragment extends MOABaseFragment {
 		setLayout(R.layout.qhtb_leftmenu_fragment);
 		headImageView = (RoundedImageView) findViewById(R.id.headImageView);
 		imageLoader = ImageLoader.getInstance();
-		tvName.setText(com.quaralia.frame.core.c.a.a.b("MOA_KEY_UserName"));
+		tvName.setText(com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_UserName"));
 	}
 
 	/**

@@ -2,13 +2,13 @@ package com.quaralia.tb.model;
 
 import android.app.Fragment;
 
-import com.quaralia.frame.core.controls.a.a;
+import com.quaralia.frame.core.controls.a.TabModel;
 
 /**
  * A tab entry extended with a page url, which becomes the EJSModel pageUrl when the tab is first
  * shown, and an image url.
  */
-public class YBTabIconModel extends a {
+public class YBTabIconModel extends TabModel {
 
 	public String url;
 	public String imgeurl;

@@ -48,12 +48,12 @@ public class QHTB_CheckLoginTask extends a {
 				plr.needHandwrite = com.quaralia.frame.core.a.a.a(UserArea, "needHandwrite");
 				plr.mqttServer = com.quaralia.frame.core.a.a.a(UserArea, "mqttServer");
 				// The handwriting flag is stored as "1" or "0".
-				com.quaralia.frame.core.c.a.a.a("MOA_Key_WriteSign",
+				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_Key_WriteSign",
 						plr.needHandwrite.toLowerCase().equals("true") ? "1" : "0");
-				com.quaralia.frame.core.c.a.a.a("MOA_MQTT_URI", plr.mqttServer);
+				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_MQTT_URI", plr.mqttServer);
 				// These addresses are saved before checkLogin, so they are in place when the
 				// business login is requested.
-				com.quaralia.frame.core.c.a.a.a("MOA_Interface_Address", plr.BusinessWebServiceUrl);
+				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_Interface_Address", plr.BusinessWebServiceUrl);
 				Object checkLoginResult = checkLogin();
 
 				if (checkLoginResult != null)

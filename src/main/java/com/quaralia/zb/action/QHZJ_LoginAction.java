@@ -2,7 +2,7 @@ package com.quaralia.zb.action;
 
 import android.text.TextUtils;
 
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.frame.core.i.b;
 import com.google.gson.JsonObject;
 
@@ -29,34 +29,34 @@ public class QHZJ_LoginAction
         {
             validateType = User.get("ValidateType").getAsString();
         }
-        a.a("MOA_KEY_UserGuid", GTGUserGuid);
-        a.a("MOAConfigKeys_LoginPageUserGuid", GTGUserGuid);
-        a.a("MOA_KEY_DisplayName", GTGuserName);
+        ConfigStore.put("MOA_KEY_UserGuid", GTGUserGuid);
+        ConfigStore.put("MOAConfigKeys_LoginPageUserGuid", GTGUserGuid);
+        ConfigStore.put("MOA_KEY_DisplayName", GTGuserName);
         if (!TextUtils.isEmpty(userName))
         {
-            a.a("MOA_KEY_LoginId", userName);
+            ConfigStore.put("MOA_KEY_LoginId", userName);
         }
         if (!TextUtils.isEmpty(password))
         {
             // The password goes through b.a before it is stored under MOA_KEY_PSW.
-            a.a("MOA_KEY_PSW", b.a(password));
+            ConfigStore.put("MOA_KEY_PSW", b.a(password));
         }
         if (!TextUtils.isEmpty(token))
         {
-            a.a("MOA_KEY_Token", token);
+            ConfigStore.put("MOA_KEY_Token", token);
         }
         if (!TextUtils.isEmpty(validateType))
         {
-            a.a("MOA_KEY_ValidateType", validateType);
+            ConfigStore.put("MOA_KEY_ValidateType", validateType);
         }
 
         if (!TextUtils.isEmpty(ReferralUserGuid))
         {
-            a.a("ZTB_PingWeiGuid", ReferralUserGuid);
+            ConfigStore.put("ZTB_PingWeiGuid", ReferralUserGuid);
         }
 
         // Written last so the "1" that isLogin checks for follows the user fields.
-        a.a("MOA_KEY_ISLogin", "1");
+        ConfigStore.put("MOA_KEY_ISLogin", "1");
     }
 
 

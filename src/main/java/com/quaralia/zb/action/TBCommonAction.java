@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.quaralia.easeim.a_2;
 import com.quaralia.frame.core.app.AppUtil;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.frame.core.controls.ListFootLoadView;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.k.d;
 import com.quaralia.frame.service.FrmMqttService;
 import com.quaralia.mobileoa.action.c;
@@ -37,25 +37,25 @@ public class TBCommonAction
     public static boolean isLogin()
     {
         // Only the exact string "1" counts as logged in. quitLogin writes "0".
-        return a.b("MOA_KEY_ISLogin").equals("1");
+        return ConfigStore.get("MOA_KEY_ISLogin").equals("1");
     }
 
     public static void quitLogin()
     {
         // MOA_KEY_Token, MOA_KEY_ValidateType and ZTB_PingWeiGuid are not reset here, so they keep
         // the last login's values.
-        a.a("MOA_KEY_UserGuid", "");
-        a.a("MOAConfigKeys_SequenceId", "");
-        a.a("MOA_KEY_DisplayName", "");
-        a.a("MOA_KEY_OUGuid", "");
-        a.a("MOA_KEY_OUName", "");
-        a.a("MOA_KEY_OAVersion", "");
+        ConfigStore.put("MOA_KEY_UserGuid", "");
+        ConfigStore.put("MOAConfigKeys_SequenceId", "");
+        ConfigStore.put("MOA_KEY_DisplayName", "");
+        ConfigStore.put("MOA_KEY_OUGuid", "");
+        ConfigStore.put("MOA_KEY_OUName", "");
+        ConfigStore.put("MOA_KEY_OAVersion", "");
 
-        a.a("MOA_KEY_PhotoUrl", "");
-        a.a("MOA_KEY_LoginId", "");
-        a.a("MOA_KEY_PSW", "");
+        ConfigStore.put("MOA_KEY_PhotoUrl", "");
+        ConfigStore.put("MOA_KEY_LoginId", "");
+        ConfigStore.put("MOA_KEY_PSW", "");
 
-        a.a("MOA_KEY_ISLogin", "0");
+        ConfigStore.put("MOA_KEY_ISLogin", "0");
 
     }
 
@@ -65,7 +65,7 @@ public class TBCommonAction
      */
     public static void quitUserPage(Activity activity)
     {
-        com.quaralia.frame.core.k.f.g(activity);
+        com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(activity);
         FrmMqttService.b(AppUtil.getApplicationContext());
         // isWxxEnable 2 logs out through a_2. A value of 1 passes the IS_LOGIN_IM key to a.a
         // instead.
@@ -75,7 +75,7 @@ public class TBCommonAction
         }
         else if (MOABaseInfo.isWxxEnable() == 1)
         {
-            a.a("IS_LOGIN_IM");
+            ConfigStore.remove("IS_LOGIN_IM");
         }
         quitLogin();
         activity.startActivity(new Intent(activity, QHZB_LoginActivity.class));
@@ -99,7 +99,7 @@ public class TBCommonAction
             result = false;
             if (showToast)
             {
-                f.a(context, "网络异常");
+                ToastUtil.show(context, "网络异常");
             }
         }
         else if (object instanceof JsonObject)
@@ -115,7 +115,7 @@ public class TBCommonAction
                 String message = returnObject.get("Description").getAsString();
                 if (showToast && !TextUtils.isEmpty(message))
                 {
-                    f.a(context, message);
+                    ToastUtil.show(context, message);
                 }
             }
             else if (returnCode.equals("1"))
@@ -129,7 +129,7 @@ public class TBCommonAction
                     String message = businessObject.get("Description").getAsString();
                     if (showToast && !TextUtils.isEmpty(message))
                     {
-                        f.a(context, message);
+                        ToastUtil.show(context, message);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class TBCommonAction
     {
         // ValidateType comes from the login response. If it is unset or any value other than
         // "string" or "newtoken", the last branch is used.
-        String validateType = a.b("MOA_KEY_ValidateType");
+        String validateType = ConfigStore.get("MOA_KEY_ValidateType");
         String token = "";
         if ("string".equals(validateType))
         {
@@ -152,7 +152,7 @@ public class TBCommonAction
         }
         else if ("newtoken".equals(validateType))
         {
-            token = a.b("MOA_KEY_Token");
+            token = ConfigStore.get("MOA_KEY_Token");
         }
         else
         {
@@ -329,7 +329,7 @@ public class TBCommonAction
             // given.
             if (!TextUtils.isEmpty(type) && mList.size() == 0)
             {
-                f.a(context, "搜索为空");
+                ToastUtil.show(context, "搜索为空");
             }
         }
         else

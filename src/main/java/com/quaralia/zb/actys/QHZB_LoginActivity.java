@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.quaralia.b.c;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileim.b.a;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
@@ -95,7 +95,7 @@ public class QHZB_LoginActivity extends MOABaseActivity{
         // shown.
         if (TextUtils.isEmpty(etLoginId.getText()) || TextUtils.isEmpty(etPassword.getText()))
         {
-            f.a(getContext(), "请输入用户名和密码");
+            ToastUtil.show(getContext(), "请输入用户名和密码");
             return;
         }
         c.a();
@@ -139,7 +139,7 @@ public class QHZB_LoginActivity extends MOABaseActivity{
                             .toString());
                     // Writes "0" again, so even an entry through rl_jyxxll records this role after
                     // logging in.
-                    com.quaralia.frame.core.c.a.a.a("Which_Login","0");
+                    com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login","0");
                     Intent intent = new Intent(getContext(), MOAMainActivity.class);
                     startActivity(intent);
                     finish();
@@ -149,21 +149,21 @@ public class QHZB_LoginActivity extends MOABaseActivity{
                         QH_ChooseSFActivity.activity.finish();
                     }
                     com.quaralia.frame.a.e.d();
-                    com.quaralia.frame.core.k.f.g(getContext());
+                    com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
             }, null, new i.c()
             {
                 @Override
                 public void deal()
                 {
-                    f.a(getContext(), "网络请求超时");
+                    ToastUtil.show(getContext(), "网络请求超时");
                 }
             }, new i.d()
             {
                 @Override
                 public void deal()
                 {
-                    f.a(getContext(), "服务器请求失败");
+                    ToastUtil.show(getContext(), "服务器请求失败");
                 }
             }).a();
         }

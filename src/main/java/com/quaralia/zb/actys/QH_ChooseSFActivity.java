@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.tb.activity.QHTB_LoginActivity;
 import com.quaralia.zb.utils.SecretDialog;
@@ -31,7 +31,7 @@ public class QH_ChooseSFActivity extends MOABaseActivity{
         getNbBar().hide();
         activity = this;
         // The dialog shows on every create until the "secretagree" key equals "1".
-        if (!a.b("secretagree").equals("1")){
+        if (!ConfigStore.get("secretagree").equals("1")){
             showSecret();
         }
     }
@@ -40,17 +40,17 @@ public class QH_ChooseSFActivity extends MOABaseActivity{
     public void onclick(View v){
         switch (v.getId()){
             case R.id.rl_gzry:
-                com.quaralia.frame.core.c.a.a.a("Which_Login","0");
+                com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login","0");
                 intent = new Intent(this,QHZB_LoginActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_tbr:
-                com.quaralia.frame.core.c.a.a.a("Which_Login","1");
+                com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login","1");
                 intent = new Intent(this,QHTB_LoginActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_pbzj:
-                com.quaralia.frame.core.c.a.a.a("Which_Login","2");
+                com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login","2");
                 intent=new Intent(this,QHZJ_LoginActivity.class);
                 startActivity(intent);
                 break;

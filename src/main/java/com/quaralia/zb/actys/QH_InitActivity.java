@@ -13,7 +13,7 @@ import com.quaralia.frame.a.e;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.j.a;
 import com.quaralia.frame.core.k.b;
-import com.quaralia.frame.core.k.f;
+import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
 import com.quaralia.tb.action.QHLoginAction;
@@ -65,14 +65,14 @@ public class QH_InitActivity extends MOABaseActivity {
 
     private void intentPage() {
         if (com.quaralia.zb.action.TBCommonAction.isLogin()) {
-            if ("0".equals(com.quaralia.frame.core.c.a.a.b("Which_Login"))) {
+            if ("0".equals(com.quaralia.frame.core.c.a.ConfigStore.get("Which_Login"))) {
                 intent = new Intent(getActivity(), MOAMainActivity.class);// 主界面
                 startActivity(intent);
                 finish();
-            } else if ("1".equals(com.quaralia.frame.core.c.a.a.b("Which_Login"))) {
+            } else if ("1".equals(com.quaralia.frame.core.c.a.ConfigStore.get("Which_Login"))) {
                 checkLogin();
 
-            } else if ("2".equals(com.quaralia.frame.core.c.a.a.b("Which_Login"))) {
+            } else if ("2".equals(com.quaralia.frame.core.c.a.ConfigStore.get("Which_Login"))) {
                 intent = new Intent(getActivity(), QHZJ_MainActivity.class);// 主界面
                 startActivity(intent);
                 finish();
@@ -93,15 +93,15 @@ public class QH_InitActivity extends MOABaseActivity {
                     @Override
                     public void deal() {
                         QHLoginAction.setUserInfo(obj, null, null);
-                        if ("YK".equals(com.quaralia.frame.core.c.a.a.b("MOAConfigKeys_UserType"))) {
+                        if ("YK".equals(com.quaralia.frame.core.c.a.ConfigStore.get("MOAConfigKeys_UserType"))) {
                             intent = new Intent(getContext(), QHTB_YKMainActivity.class);
-                        } else if ("YH".equals(com.quaralia.frame.core.c.a.a.b("MOAConfigKeys_UserType"))) {
+                        } else if ("YH".equals(com.quaralia.frame.core.c.a.ConfigStore.get("MOAConfigKeys_UserType"))) {
                             intent = new Intent(getContext(), QHTB_BaseWebLoader.class);
                         }
                         startActivity(intent);
                         finish();
                         e.d();
-                        f.g(getContext());
+                        DeviceUtil.hideSoftKeyboard(getContext());
                     }
                 }, null, null, null).a();
                 // 自动登录失败时提示后回到身份选择

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 
 public class SecretDialog extends Dialog {
 
@@ -37,8 +37,8 @@ public class SecretDialog extends Dialog {
         this.setCancelable(false); // false 用户不可以通过返回键来取消
 
         WebView wv = (WebView) this.findViewById(R.id.wv_secret);
-        if (!a.b("secret_url").equals("")) {
-            wv.loadUrl(a.b("secret_url"));
+        if (!ConfigStore.get("secret_url").equals("")) {
+            wv.loadUrl(ConfigStore.get("secret_url"));
         } else {
             wv.loadUrl("file:///android_asset/conceal.html");
         }
@@ -47,7 +47,7 @@ public class SecretDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                a.a("secretagree", "1");
+                ConfigStore.put("secretagree", "1");
             }
         });
 
@@ -55,7 +55,7 @@ public class SecretDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                a.a("secretagree", "0");
+                ConfigStore.put("secretagree", "0");
                 ((Activity) context).finish();
             }
         });

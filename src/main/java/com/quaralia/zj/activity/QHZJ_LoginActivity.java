@@ -17,7 +17,7 @@ import com.quaralia.b.c;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.e;
 import com.quaralia.frame.a.i;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.actys.MOASetPlatform;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -78,7 +78,7 @@ public class QHZJ_LoginActivity extends MOABaseActivity {
     @OnClick(R.id.btLogin)
     public void login() {
         if (TextUtils.isEmpty(etLoginId.getText()) || TextUtils.isEmpty(etPassword.getText())) {
-            f.a(getContext(), "请输入用户名和密码");
+            ToastUtil.show(getContext(), "请输入用户名和密码");
         } else {
             c.a();
             if (MOABaseInfo.isWxxEnable() == 1) {
@@ -119,7 +119,7 @@ public class QHZJ_LoginActivity extends MOABaseActivity {
                 public void deal() {
                     QHZJ_LoginAction.setUserInfo(obj, etLoginId.getText().toString().trim().toLowerCase(),
                             etPassword.getText().toString());
-                    com.quaralia.frame.core.c.a.a.a("Which_Login", "2");
+                    com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login", "2");
                     Intent intent = new Intent(getContext(), QHZJ_MainActivity.class);
                     startActivity(intent);
                     finish();
@@ -127,23 +127,23 @@ public class QHZJ_LoginActivity extends MOABaseActivity {
                         QH_ChooseSFActivity.activity.finish();
                     }
                     e.d();
-                    com.quaralia.frame.core.k.f.g(getContext());
+                    com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
             }, new i.a() {
                 @Override
                 public void deal(String message) {
-                    f.a(getContext(), message);
+                    ToastUtil.show(getContext(), message);
                 }
             }, new i.c() {
                 @Override
                 public void deal() {
-                    f.a(getContext(), "网络请求超时");
+                    ToastUtil.show(getContext(), "网络请求超时");
                 }
             }, new i.d() {
 
                 @Override
                 public void deal() {
-                    f.a(getContext(), "服务器请求失败");
+                    ToastUtil.show(getContext(), "服务器请求失败");
                 }
             }).a();
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.circleprogressbar.CircleProgressbar;
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.frame.core.e.c;
 import com.quaralia.mobileoa.action.o;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
@@ -208,12 +208,12 @@ public class SettingFragment extends MOABaseFragment
                 circleProgressbar.setVisibility(View.GONE);
                 circleProgressbarLayout.setVisibility(View.GONE);
                 if (synPercent > 0) {
-                    com.quaralia.frame.core.controls.f.a(getActivity(), "同步成功");
+                    com.quaralia.frame.core.controls.ToastUtil.show(getActivity(), "同步成功");
 
                     if (setListView != null && setListView.getAdapter() != null) {
                         // Position 3 must be the sync item in the list built by initSetItem.
                         SetItem item = (SetItem) setListView.getAdapter().getItem(3);
-                        item.tips = a.b("Key_Syn_Time");
+                        item.tips = ConfigStore.get("Key_Syn_Time");
                         ((SetListAdapter) setListView.getAdapter()).notifyDataSetChanged();
                     }
 

@@ -2,9 +2,9 @@ package com.quaralia.zj.model;
 
 import android.app.Fragment;
 
-import com.quaralia.frame.core.controls.a.a;
+import com.quaralia.frame.core.controls.a.TabModel;
 
-public class YBTabIconModel extends a{
+public class YBTabIconModel extends TabModel{
 	public String url;
 	public String imgeurl;
 	

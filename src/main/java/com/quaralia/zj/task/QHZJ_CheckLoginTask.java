@@ -57,10 +57,10 @@ public class QHZJ_CheckLoginTask extends a {
 				mosPlatform.BusinessWebServiceUrl = com.quaralia.frame.core.a.a.a(userarea, "BusinessWebServiceUrl");
 				mosPlatform.needHandwrite = com.quaralia.frame.core.a.a.a(userarea, "needHandwrite");
 				mosPlatform.mqttServer = com.quaralia.frame.core.a.a.a(userarea, "mqttServer");
-				com.quaralia.frame.core.c.a.a.a("MOA_Key_WriteSign",
+				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_Key_WriteSign",
 						mosPlatform.needHandwrite.toLowerCase().equals("true") ? "1" : "0");// 是否需要手写签字
-				com.quaralia.frame.core.c.a.a.a("MOA_MQTT_URI", mosPlatform.mqttServer);
-				com.quaralia.frame.core.c.a.a.a("MOA_Interface_Address", mosPlatform.BusinessWebServiceUrl);
+				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_MQTT_URI", mosPlatform.mqttServer);
+				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_Interface_Address", mosPlatform.BusinessWebServiceUrl);
 				// 进入平台登录系统
 				result = checkLogin();
 				if (result == null) {

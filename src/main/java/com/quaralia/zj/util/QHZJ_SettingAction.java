@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.quaralia.frame.a.j;
 import com.quaralia.frame.actys.FrmInputActivity;
-import com.quaralia.frame.core.controls.f;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.e.c;
 import com.quaralia.mobileoa.action.o;
 import com.quaralia.mobileoa.actys.MOASecuritySettingActivity;
@@ -44,7 +44,7 @@ public class QHZJ_SettingAction {
 			public void click() {
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
-				f.a(activity, "清理完成");
+				ToastUtil.show(activity, "清理完成");
 			}
 		});
 		item.tips = o.a((long) c.b(ImageLoader.getInstance().getDiskCache().getDirectory()) * 1024L);
@@ -63,12 +63,12 @@ public class QHZJ_SettingAction {
 					
 					@Override
 					public void deal() {
-						f.a(activity, "当前已经是最新版本");
+						ToastUtil.show(activity, "当前已经是最新版本");
 					}
 				});
 			}
 		});
-		item2.tips = "当前版本V" + com.quaralia.frame.core.k.f.e(activity);
+		item2.tips = "当前版本V" + com.quaralia.frame.core.k.DeviceUtil.getAppVersionName(activity);
 		items.add(item2);
 		items.add(new SetItem("隐私协议",null,new SetItem.SetItemClickListener() {
 			@Override

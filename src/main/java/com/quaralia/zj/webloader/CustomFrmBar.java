@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.b_2;
+import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.frame.core.controls.a.b;
 import com.quaralia.frame.core.h.a;
 import com.quaralia.zj.model.YBTabIconModel;
@@ -84,7 +84,7 @@ public class CustomFrmBar {
             tabIcon.b.setText(menuIcon.title);
 
             if(!("".equals(menuIcon.imgeurl))) {
-                imageLoader.displayImage(menuIcon.imgeurl, tabIcon.a, b_2.a(0,
+                imageLoader.displayImage(menuIcon.imgeurl, tabIcon.a, OptionsFactory.create(0,
                         R.drawable.img_man_head_bg, false, false));
             }else {
                 tabIcon.a.setImageResource(menuIcon.normalIcon);

@@ -72,7 +72,7 @@ public class ProfileEditTest extends AppTestBase {
             waitFor(() -> c[3].equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals(com.quaralia.frame.core.i.b.a("abcdef"), zhangsan().get("Password").getAsString());
-        assertEquals("0", com.quaralia.frame.core.c.a.a.b("MOA_KEY_ISLogin"));
+        assertEquals("0", com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_ISLogin"));
         assertTrue(set.isFinishing());
 
         QHZB_LoginActivity login = next(set, QHZB_LoginActivity.class);

@@ -28,8 +28,8 @@ public class SecurityAndPlatformTest extends AppTestBase {
 
     @Test
     public void savedPlatformAddressIsTheOneTheLoginUses() {
-        String address = com.quaralia.frame.core.c.a.a.b("MOA_PLATFORM_ADDRESS");
-        com.quaralia.frame.core.c.a.a.a("MOA_PLATFORM_ADDRESS", "http://127.0.0.1:1/MobilePlatform6");
+        String address = com.quaralia.frame.core.c.a.ConfigStore.get("MOA_PLATFORM_ADDRESS");
+        com.quaralia.frame.core.c.a.ConfigStore.put("MOA_PLATFORM_ADDRESS", "http://127.0.0.1:1/MobilePlatform6");
         QHZB_LoginActivity login = Robolectric.buildActivity(QHZB_LoginActivity.class).setup().get();
         View icon = login.findViewById(R.id.ivSetPlatform);
         assertEquals(View.GONE, icon.getVisibility());
@@ -39,9 +39,9 @@ public class SecurityAndPlatformTest extends AppTestBase {
         set.getNbBar().nbRightText.performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
-        assertEquals(address, com.quaralia.frame.core.c.a.a.b("MOA_PLATFORM_ADDRESS"));
+        assertEquals(address, com.quaralia.frame.core.c.a.ConfigStore.get("MOA_PLATFORM_ADDRESS"));
         loginStaff("zhangsan", "123456");
-        assertEquals(server.baseUrl() + "/MobileService", com.quaralia.frame.core.c.a.a.b("MOA_Interface_Address"));
+        assertEquals(server.baseUrl() + "/MobileService", com.quaralia.frame.core.c.a.ConfigStore.get("MOA_Interface_Address"));
     }
 
     private Intent startApp() {

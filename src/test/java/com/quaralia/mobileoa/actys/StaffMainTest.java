@@ -46,7 +46,7 @@ public class StaffMainTest extends AppTestBase {
     public void tabsSwitchAndKeepTheirPages() {
         main();
         // the frame interfaces (contacts here) have their own address, apart from the business one
-        com.quaralia.frame.core.c.a.a.a("MOA_Interface_Address", server.baseUrl() + "/Business");
+        com.quaralia.frame.core.c.a.ConfigStore.put("MOA_Interface_Address", server.baseUrl() + "/Business");
         ViewGroup tabbar = (ViewGroup) main.findViewById(R.id.llTabbar);
         Fragment apps = tab(FrmMainAppFragment.class);
         tabbar.getChildAt(1).performClick();

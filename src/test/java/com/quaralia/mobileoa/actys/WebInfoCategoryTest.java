@@ -66,9 +66,9 @@ public class WebInfoCategoryTest extends AppTestBase {
 
     @Test
     public void firstOpenLoadsTheTreeFromTheServerAndASecondOpenUsesTheLocalCopy() {
-        assertEquals("", com.quaralia.frame.core.c.a.a.b("MOA_KEY_WebInfoCategory"));
+        assertEquals("", com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_WebInfoCategory"));
         waitShown(open(), list("cat-1", "cat-2"));
-        assertTrue(com.quaralia.frame.core.c.a.a.b("MOA_KEY_WebInfoCategory").contains("cat-2-1-1"));
+        assertTrue(com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_WebInfoCategory").contains("cat-2-1-1"));
 
         server.stop();
         MOAWebInfoCategoryActivity again = open();
@@ -113,7 +113,7 @@ public class WebInfoCategoryTest extends AppTestBase {
         a.getNbBar().nbRight.performClick();
         waitShown(a, list("cat-1-1", "cat-1-2", "cat-1-3"));
 
-        com.quaralia.frame.core.c.a.a.a("MOA_KEY_Token", "stale");
+        com.quaralia.frame.core.c.a.ConfigStore.put("MOA_KEY_Token", "stale");
         a.getNbBar().nbRight.performClick();
         waitFor(() -> "令牌无效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(list("cat-1-1", "cat-1-2", "cat-1-3"), shown(a.listView));

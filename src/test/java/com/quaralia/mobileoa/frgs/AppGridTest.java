@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.quaralia.AppTestBase;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.AppUtil;
-import com.quaralia.frame.core.c.a.a;
+import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
 import com.quaralia.mobileoa.actys.MOATodoDetailActivity;
 import com.quaralia.mobileoa.actys.MOAUserInfoShowActivity;
@@ -60,10 +60,10 @@ public class AppGridTest extends AppTestBase {
 
     @Test
     public void servedModulesReplaceTheStoredGridAndShowCountsAndAlerts() {
-        a.a("MOA_KEY_AppConfig", "<modules><module><type>1</type><moduleName>旧</moduleName><className/></module></modules>");
+        ConfigStore.put("MOA_KEY_AppConfig", "<modules><module><type>1</type><moduleName>旧</moduleName><className/></module></modules>");
         main();
         waitFor(() -> gv.getCount() == 5);
-        waitFor(() -> "2".equals(a.b("com.quaralia.mobileoa.actys.MOAWebInfoCategoryActivity")));
+        waitFor(() -> "2".equals(ConfigStore.get("com.quaralia.mobileoa.actys.MOAWebInfoCategoryActivity")));
         View cell = gv.getAdapter().getView(1, null, gv);
         assertEquals("信息发布", ((TextView) cell.findViewById(R.id.moa_app_name)).getText());
         assertEquals("2", ((TextView) cell.findViewById(R.id.moa_app_count)).getText());
@@ -80,7 +80,7 @@ public class AppGridTest extends AppTestBase {
         assertEquals(server.baseUrl() + "/pages/stats.html?UserGuid=user-zhangsan&UserName=张三&LoginID=zhangsan", page.getStringExtra("PAGE_URL"));
         assertEquals("统计网页", page.getStringExtra("viewtitle"));
         Intent ztb = open(3);
-        assertEquals(server.baseUrl() + "/MobileService/frame/loginbyusertoken?userToken=" + a.b("MOA_KEY_Token")
+        assertEquals(server.baseUrl() + "/MobileService/frame/loginbyusertoken?userToken=" + ConfigStore.get("MOA_KEY_Token")
                 + "&uri=" + server.baseUrl() + "/pages/ztb.html", ztb.getStringExtra("PAGE_URL"));
         assertTrue(ztb.getBooleanExtra("hrefEnable", false));
         assertEquals(MOAUserInfoShowActivity.class.getName(), open(0).getComponent().getClassName());
@@ -157,7 +157,7 @@ public class AppGridTest extends AppTestBase {
         todos.remove(0);
         controller.pause().resume();
         waitFor(() -> main.findViewById(R.id.ll_tododone).getVisibility() == View.VISIBLE);
-        assertEquals("0", a.b("com.quaralia.mobileoa.actys.MOATodoListActivity"));
+        assertEquals("0", ConfigStore.get("com.quaralia.mobileoa.actys.MOATodoListActivity"));
         assertEquals(View.GONE, main.findViewById(R.id.ll_todo).getVisibility());
     }
 }

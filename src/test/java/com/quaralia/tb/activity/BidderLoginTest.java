@@ -1,6 +1,6 @@
 package com.quaralia.tb.activity;
 
-import static com.quaralia.frame.core.c.a.a.b;
+import static com.quaralia.frame.core.c.a.ConfigStore.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +19,7 @@ public class BidderLoginTest extends AppTestBase {
 
     /** Types and sends a login, as after the chooser's 投标人 row. */
     private QHTB_LoginActivity login(QHTB_LoginActivity login, String loginId, String password) {
-        com.quaralia.frame.core.c.a.a.a("Which_Login", "1");
+        com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login", "1");
         type(login, R.id.etLoginId, loginId);
         type(login, R.id.etPsw, password);
         login.findViewById(R.id.login_btn).performClick();
@@ -30,16 +30,16 @@ public class BidderLoginTest extends AppTestBase {
     public void ykAndYhUsersReachTheirMainScreens() {
         QHTB_LoginActivity login = login(Robolectric.buildActivity(QHTB_LoginActivity.class).setup().get(), "TBR_YK", "123456");
         waitFor(login::isFinishing);
-        assertEquals("YK", b("MOAConfigKeys_UserType"));
-        assertEquals("tbr_yk", b("MOA_KEY_LoginId"));
-        assertEquals("1", b("Which_Login"));
-        assertFalse(b("MOA_KEY_Token").isEmpty());
+        assertEquals("YK", get("MOAConfigKeys_UserType"));
+        assertEquals("tbr_yk", get("MOA_KEY_LoginId"));
+        assertEquals("1", get("Which_Login"));
+        assertFalse(get("MOA_KEY_Token").isEmpty());
         QHTB_YKMainActivity yk = next(login, QHTB_YKMainActivity.class);
 
         yk.findViewById(R.id.rl_quitButton).performClick();
         login = login(next(yk, QHTB_LoginActivity.class), "tbr_yh", "123456");
         waitFor(login::isFinishing);
-        assertEquals("YH", b("MOAConfigKeys_UserType"));
+        assertEquals("YH", get("MOAConfigKeys_UserType"));
         next(login, QHTB_BaseWebLoader.class);
     }
 
@@ -48,7 +48,7 @@ public class BidderLoginTest extends AppTestBase {
         QHTB_LoginActivity login = login(Robolectric.buildActivity(QHTB_LoginActivity.class).setup().get(), "zhangsan", "123456");
         waitFor(() -> "用户不存在或无权登录此应用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("", b("MOA_KEY_ISLogin"));
+        assertEquals("", get("MOA_KEY_ISLogin"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class BidderMainTest extends AppTestBase {
     private static final String PNG_3X2 = "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGP4z8AAQQxwFgBB0gX7h/C5SAAAAABJRU5ErkJggg==";
 
     private <T extends Activity> T login(String loginId, Class<T> main) {
-        com.quaralia.frame.core.c.a.a.a("Which_Login", "1");
+        com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login", "1");
         QHTB_LoginActivity login = Robolectric.buildActivity(QHTB_LoginActivity.class).setup().get();
         type(login, R.id.etLoginId, loginId);
         type(login, R.id.etPsw, "123456");
@@ -77,7 +77,7 @@ public class BidderMainTest extends AppTestBase {
         assertEquals(3, bar.getChildCount());
         assertEquals(MOABaseInfo.getH5URL() + "/html/MemberClient/member_home.html", tabPage(main, 0));
         bar.getChildAt(1).performClick();
-        String token = com.quaralia.frame.core.c.a.a.b("MOA_KEY_Token");
+        String token = com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_Token");
         assertFalse(token.isEmpty());
         assertTrue(tabPage(main, 1).contains("/frame/loginbymembertoken?userToken=" + token + "&uri="));
         bar.getChildAt(2).performClick();

@@ -1,6 +1,6 @@
 package com.quaralia.zb.actys;
 
-import static com.quaralia.frame.core.c.a.a.b;
+import static com.quaralia.frame.core.c.a.ConfigStore.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,7 @@ public class StaffLoginTest extends AppTestBase {
 
     @Test
     public void rightPasswordStoresTheUserOpensTheMainScreenAndClosesTheChooser() {
-        com.quaralia.frame.core.c.a.a.a("secretagree", "1");
+        com.quaralia.frame.core.c.a.ConfigStore.put("secretagree", "1");
         QH_ChooseSFActivity chooser = Robolectric.buildActivity(QH_ChooseSFActivity.class).setup().get();
         chooser.findViewById(R.id.rl_gzry).performClick();
         QHZB_LoginActivity login = next(chooser, QHZB_LoginActivity.class);
@@ -29,12 +29,12 @@ public class StaffLoginTest extends AppTestBase {
         login.findViewById(R.id.btLogin).performClick();
         waitFor(login::isFinishing);
 
-        assertEquals("user-zhangsan", b("MOA_KEY_UserGuid"));
-        assertEquals("张三", b("MOA_KEY_DisplayName"));
-        assertEquals("zhangsan", b("MOA_KEY_LoginId"));
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", b("MOA_KEY_PSW"));
-        assertFalse(b("MOA_KEY_Token").isEmpty());
-        assertEquals("0", b("Which_Login"));
+        assertEquals("user-zhangsan", get("MOA_KEY_UserGuid"));
+        assertEquals("张三", get("MOA_KEY_DisplayName"));
+        assertEquals("zhangsan", get("MOA_KEY_LoginId"));
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", get("MOA_KEY_PSW"));
+        assertFalse(get("MOA_KEY_Token").isEmpty());
+        assertEquals("0", get("Which_Login"));
         next(login, MOAMainActivity.class);
         assertTrue(chooser.isFinishing());
     }
@@ -52,6 +52,6 @@ public class StaffLoginTest extends AppTestBase {
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("", b("MOA_KEY_ISLogin"));
+        assertEquals("", get("MOA_KEY_ISLogin"));
     }
 }

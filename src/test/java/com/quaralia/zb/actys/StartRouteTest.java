@@ -1,7 +1,7 @@
 package com.quaralia.zb.actys;
 
-import static com.quaralia.frame.core.c.a.a.a;
-import static com.quaralia.frame.core.c.a.a.b;
+import static com.quaralia.frame.core.c.a.ConfigStore.put;
+import static com.quaralia.frame.core.c.a.ConfigStore.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -35,13 +35,13 @@ public class StartRouteTest extends AppTestBase {
 
     /** What a login of that role leaves stored. */
     private void storeLogin(String whichLogin, String loginId, String password, String token) {
-        a("MOA_Interface_Address", server.baseUrl() + "/MobileService");
-        a("Which_Login", whichLogin);
-        a("MOA_KEY_LoginId", loginId);
-        a("MOA_KEY_PSW", password);
-        a("MOA_KEY_ValidateType", "newtoken");
-        a("MOA_KEY_Token", token);
-        a("MOA_KEY_ISLogin", "1");
+        put("MOA_Interface_Address", server.baseUrl() + "/MobileService");
+        put("Which_Login", whichLogin);
+        put("MOA_KEY_LoginId", loginId);
+        put("MOA_KEY_PSW", password);
+        put("MOA_KEY_ValidateType", "newtoken");
+        put("MOA_KEY_Token", token);
+        put("MOA_KEY_ISLogin", "1");
     }
 
     private static QH_InitActivity startAfterSplash() {
@@ -73,8 +73,8 @@ public class StartRouteTest extends AppTestBase {
         storeLogin("1", "tbr_yh", "123456", "old");
         QH_InitActivity init = startAfterSplash();
         waitFor(init::isFinishing);
-        assertEquals("YH", b("MOAConfigKeys_UserType"));
-        assertNotEquals("old", b("MOA_KEY_Token"));
+        assertEquals("YH", get("MOAConfigKeys_UserType"));
+        assertNotEquals("old", get("MOA_KEY_Token"));
         next(init, QHTB_BaseWebLoader.class);
     }
 
@@ -90,7 +90,7 @@ public class StartRouteTest extends AppTestBase {
         unlock(init, "9", 5);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(init::isFinishing);
-        assertEquals("0", b("MOA_KEY_ISLogin"));
+        assertEquals("0", get("MOA_KEY_ISLogin"));
         QHZB_LoginActivity login = next(init, QHZB_LoginActivity.class);
         type(login, R.id.etLoginId, "zhangsan");
         type(login, R.id.etPsw, "123456");

@@ -47,7 +47,7 @@ public class StartupTest {
         dialog.findViewById(R.id.bt_commit).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(chooser.isFinishing());
-        assertEquals("1", com.quaralia.frame.core.c.a.a.b("secretagree"));
+        assertEquals("1", com.quaralia.frame.core.c.a.ConfigStore.get("secretagree"));
 
         ShadowDialog.reset();
         chooserAfterSplash();
@@ -59,7 +59,7 @@ public class StartupTest {
         QH_ChooseSFActivity chooser = chooserAfterSplash();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
         assertTrue(chooser.isFinishing());
-        assertEquals("0", com.quaralia.frame.core.c.a.a.b("secretagree"));
+        assertEquals("0", com.quaralia.frame.core.c.a.ConfigStore.get("secretagree"));
         controller.pause().stop().destroy();
         assertNull(QH_ChooseSFActivity.activity);
     }

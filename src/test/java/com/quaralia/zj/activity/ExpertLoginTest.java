@@ -1,6 +1,6 @@
 package com.quaralia.zj.activity;
 
-import static com.quaralia.frame.core.c.a.a.b;
+import static com.quaralia.frame.core.c.a.ConfigStore.get;
 import static org.junit.Assert.assertEquals;
 
 import com.quaralia.AppTestBase;
@@ -16,17 +16,17 @@ public class ExpertLoginTest extends AppTestBase {
 
     @Test
     public void expertLoginOpensTheExpertMainScreen() {
-        com.quaralia.frame.core.c.a.a.a("Which_Login", "2");
+        com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login", "2");
         QHZJ_LoginActivity login = Robolectric.buildActivity(QHZJ_LoginActivity.class).setup().get();
         type(login, R.id.etLoginId, "ZhuanJia");
         type(login, R.id.etPsw, "888888");
         login.findViewById(R.id.btLogin).performClick();
         waitFor(login::isFinishing);
-        assertEquals("user-zhuanjia", b("MOA_KEY_UserGuid"));
-        assertEquals("zhuanjia", b("MOA_KEY_LoginId"));
-        assertEquals("21218cca77804d2ba1922c33e0151105", b("MOA_KEY_PSW"));
-        assertEquals("pingwei-0001", b("ZTB_PingWeiGuid"));
-        assertEquals("2", b("Which_Login"));
+        assertEquals("user-zhuanjia", get("MOA_KEY_UserGuid"));
+        assertEquals("zhuanjia", get("MOA_KEY_LoginId"));
+        assertEquals("21218cca77804d2ba1922c33e0151105", get("MOA_KEY_PSW"));
+        assertEquals("pingwei-0001", get("ZTB_PingWeiGuid"));
+        assertEquals("2", get("Which_Login"));
         next(login, QHZJ_MainActivity.class);
     }
 

@@ -40,7 +40,7 @@ public class ExpertMainTest extends AppTestBase {
     @Test
     public void mainShowsTheHomePageTheTwoWebTabsAndTheSettings() {
         YB_TabbarFragment.index = 0;
-        com.quaralia.frame.core.c.a.a.a("Which_Login", "2");
+        com.quaralia.frame.core.c.a.ConfigStore.put("Which_Login", "2");
         QHZJ_LoginActivity login = Robolectric.buildActivity(QHZJ_LoginActivity.class).setup().get();
         type(login, R.id.etLoginId, "zhuanjia");
         type(login, R.id.etPsw, "888888");

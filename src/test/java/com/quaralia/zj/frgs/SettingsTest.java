@@ -142,7 +142,7 @@ public class SettingsTest extends AppTestBase {
         assertFalse(main.get().getDatabasePath("webview.db").exists());
         assertFalse(cached.getParentFile().exists());
         assertFalse(TBCommonAction.isLogin());
-        assertEquals("", com.quaralia.frame.core.c.a.a.b("MOA_KEY_LoginId"));
+        assertEquals("", com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_LoginId"));
         next(main.get(), QHZB_LoginActivity.class);
         assertTrue(main.get().isFinishing());
     }

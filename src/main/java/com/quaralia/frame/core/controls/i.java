@@ -11,10 +11,10 @@ import com.quaralia.zj.webloader.CustomFrmBar;
 public class i {
     private CustomFrmBar tabbar;
 
-    public i(LinearLayout llTabbar, com.quaralia.frame.core.controls.a.a[] tabModels) {
+    public i(LinearLayout llTabbar, com.quaralia.frame.core.controls.a.TabModel[] tabModels) {
         YBTabIconModel[] models = new YBTabIconModel[tabModels.length];
         for (int k = 0; k < tabModels.length; k++) {
-            com.quaralia.frame.core.controls.a.a model = tabModels[k];
+            com.quaralia.frame.core.controls.a.TabModel model = tabModels[k];
             models[k] = new YBTabIconModel(model.title, model.normalIcon, model.selectedIcon, model.fragment, "", "");
         }
         tabbar = new CustomFrmBar(llTabbar, models);

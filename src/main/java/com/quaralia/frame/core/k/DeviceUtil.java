@@ -9,19 +9,19 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * 设备信息
  */
-public class f {
+public class DeviceUtil {
 
     /**
      * 设备ID
      */
-    public static String a(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
      * 应用是否已安装
      */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -33,7 +33,7 @@ public class f {
     /**
      * 版本名称
      */
-    public static String e(Context context) {
+    public static String getAppVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class f {
     /**
      * 隐藏软键盘
      */
-    public static void g(Context context) {
+    public static void hideSoftKeyboard(Context context) {
         if (context instanceof Activity) {
             View view = ((Activity) context).getCurrentFocus();
             if (view != null) {
