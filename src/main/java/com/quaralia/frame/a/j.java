@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.quaralia.frame.core.app.AppUtil;
-import com.quaralia.frame.core.g.d;
+import com.quaralia.frame.core.g.SoapRequest;
 import com.quaralia.frame.core.k.b;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -19,9 +19,9 @@ public class j {
         com.quaralia.frame.core.j.a task = new com.quaralia.frame.core.j.a() {
             @Override
             public Object execute() {
-                d ws = new d(MOABaseInfo.getPlatformWebservice(), "checkAppVersion", "http://server.service.axis2");
-                ws.a("appguid", MOABaseInfo.getUpdateAppGuid());
-                return ws.a();
+                SoapRequest ws = new SoapRequest(MOABaseInfo.getPlatformWebservice(), "checkAppVersion", "http://server.service.axis2");
+                ws.addParam("appguid", MOABaseInfo.getUpdateAppGuid());
+                return ws.call();
             }
         };
         task.refreshHandler = new com.quaralia.frame.core.j.a.a_2() {
@@ -35,7 +35,7 @@ public class j {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String path = AppUtil.getStoragePath() + "/" + url.substring(url.lastIndexOf('/') + 1);
-                            new com.quaralia.frame.core.g.a(activity, url, path).start();
+                            new com.quaralia.frame.core.g.FileDownloader(activity, url, path).start();
                         }
                     }, null);
                 } else if (listener != null) {

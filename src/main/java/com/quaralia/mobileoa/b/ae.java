@@ -14,7 +14,7 @@ public class ae extends b {
 
     @Override
     public Object execute() {
-        String xml = com.quaralia.frame.core.g.c.b(MOABaseInfo.getAppConfigUrl());
+        String xml = com.quaralia.frame.core.g.HttpUtil.get(MOABaseInfo.getAppConfigUrl());
         if (xml != null && !xml.equals(com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_AppConfig"))) {
             com.quaralia.frame.core.c.a.ConfigStore.put("MOA_KEY_AppConfig", xml);
             return Boolean.TRUE;

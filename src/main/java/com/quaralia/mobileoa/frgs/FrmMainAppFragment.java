@@ -214,7 +214,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                                 }
                                 //直接调用下载
                                 String path = MOABaseInfo.getAppConfigUrl().replace("androidphone.xml", "app/" + appName);
-                                new com.quaralia.frame.core.g.a(getActivity(), path, AppUtil.getStoragePath() + "/apps/" + appName).start();
+                                new com.quaralia.frame.core.g.FileDownloader(getActivity(), path, AppUtil.getStoragePath() + "/apps/" + appName).start();
                             }
                         }, null);
                     }
@@ -347,7 +347,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                             String path = MOABaseInfo.getAppConfigUrl().replace("androidphone.xml", "app/" + appName);
                             // Same rule as in onClick: the download only runs when appUrl stays
                             // inside the apps folder.
-                            new com.quaralia.frame.core.g.a(getActivity(), path, AppUtil.getStoragePath() + "/apps/" + appName).start();
+                            new com.quaralia.frame.core.g.FileDownloader(getActivity(), path, AppUtil.getStoragePath() + "/apps/" + appName).start();
                         }
                     }, null);
                 }

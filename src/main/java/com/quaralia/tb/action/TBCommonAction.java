@@ -113,7 +113,7 @@ public class TBCommonAction {
 
                 c.a("请求的接口地址－>", requestURL + "请求的参数－>" + requestBody);
                 // 组织请求信息
-                String bs = com.quaralia.frame.core.g.c.a(requestURL, requestBody, "application/json");
+                String bs = com.quaralia.frame.core.g.HttpUtil.post(requestURL, requestBody, "application/json");
                 c.a("请求接口返回数据－>", bs);
                 Log.i("bs", bs);
 

@@ -1,6 +1,6 @@
 package com.quaralia.tb.task;
 
-import com.quaralia.frame.core.g.d;
+import com.quaralia.frame.core.g.SoapRequest;
 import com.quaralia.frame.core.j.a;
 import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -21,17 +21,17 @@ public class QHTB_CheckLoginTask extends a {
 		String method = "checkLoginInfo";
 		String serviceNameSpace = "http://server.service.axis2";
 
-		d webService = new d(serviceUrl, method, serviceNameSpace);
-		webService.a("IMEI", imei);
+		SoapRequest webService = new SoapRequest(serviceUrl, method, serviceNameSpace);
+		webService.addParam("IMEI", imei);
 		// The stored id is used when TBCommonAction.isLogin() is true; otherwise the typed loginId is trimmed, so it
 		// must be non-null.
-		webService.a("LoginId", TBCommonAction.isLogin() ? MOABaseInfo.getUserLoginId() : loginId.trim());
-		webService.a("MobileVersion", MOABaseInfo.getMobileVersion());
-		webService.a("InterfaceFlag", InterfaceFlag);
-		webService.a("appguid", appguid);
-		webService.a("userType", logintype);
-		webService.a("VersionName", MOABaseInfo.getAppVersionInfo());
-		String returninfo = webService.a();
+		webService.addParam("LoginId", TBCommonAction.isLogin() ? MOABaseInfo.getUserLoginId() : loginId.trim());
+		webService.addParam("MobileVersion", MOABaseInfo.getMobileVersion());
+		webService.addParam("InterfaceFlag", InterfaceFlag);
+		webService.addParam("appguid", appguid);
+		webService.addParam("userType", logintype);
+		webService.addParam("VersionName", MOABaseInfo.getAppVersionInfo());
+		String returninfo = webService.call();
 
 		Object json = null;
 		// An empty EpointDataBody leaves json null, so callers must treat null as no usable reply.

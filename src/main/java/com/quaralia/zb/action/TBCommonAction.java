@@ -225,7 +225,7 @@ public class TBCommonAction
                 Log.i("requestURL", requestURL);
                 Log.i("requestBody", requestBody);
                 c.a("请求的接口地址－>", requestURL + "请求的参数－>" + requestBody);
-                String bs = com.quaralia.frame.core.g.c.a(requestURL, requestBody, "application/json");
+                String bs = com.quaralia.frame.core.g.HttpUtil.post(requestURL, requestBody, "application/json");
                 c.a("请求接口返回数据－>", bs);
                 Log.i("bs", bs);
                 // Null is returned for a null reply and for any exception, including a reply that

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.circleprogressbar.CircleProgressbar;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.c.a.ConfigStore;
-import com.quaralia.frame.core.e.c;
+import com.quaralia.frame.core.e.FileUtil;
 import com.quaralia.mobileoa.action.o;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.model.SetItem;
@@ -169,14 +169,14 @@ public class SettingFragment extends MOABaseFragment
 
         if (webviewCacheDir.exists()) {
 
-            c.a(webviewCacheDir);
+            FileUtil.delete(webviewCacheDir);
 
         }
 
         //删除webview 缓存 缓存目录
         if (appCacheDir.exists()) {
 
-            c.a(appCacheDir);
+            FileUtil.delete(appCacheDir);
 
         }
 
@@ -238,7 +238,7 @@ public class SettingFragment extends MOABaseFragment
      * overflow, e.g. 2048 gives 2,097,152.
      */
     public void updateCache() {
-        int fileSize = c.b(ImageLoader.getInstance().getDiskCache().getDirectory());
+        int fileSize = FileUtil.getFolderSizeKB(ImageLoader.getInstance().getDiskCache().getDirectory());
         long sizeByte = 1024L * fileSize;
         itemList.get(4).tips = o.a(sizeByte);
         ((SetListAdapter) setListView.getAdapter()).notifyDataSetChanged();

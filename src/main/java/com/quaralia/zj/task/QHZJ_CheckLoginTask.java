@@ -1,6 +1,6 @@
 package com.quaralia.zj.task;
 
-import com.quaralia.frame.core.g.d;
+import com.quaralia.frame.core.g.SoapRequest;
 import com.quaralia.frame.core.i.b;
 import com.quaralia.frame.core.j.a;
 import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
@@ -36,15 +36,15 @@ public class QHZJ_CheckLoginTask extends a {
 		String appguid = MOABaseInfo.getAppGuid();
 		String nameSpace = MOABaseInfo.getPlatformWebservice();
 		String ws = "checkLoginInfo";
-		d wss = new d(nameSpace, ws,"http://server.service.axis2");
-		wss.a("IMEI", imei);
-		wss.a("LoginId", TBCommonAction.isLogin() ? MOABaseInfo.getUserLoginId() : loginId.trim());
-		wss.a("MobileVersion", MOABaseInfo.getMobileVersion());
-		wss.a("InterfaceFlag", interfaceFlag);
-		wss.a("appguid", appguid);
-		wss.a("userType", userType);
-		wss.a("VersionName", MOABaseInfo.getAppVersionInfo());
-		String re = wss.a();
+		SoapRequest wss = new SoapRequest(nameSpace, ws,"http://server.service.axis2");
+		wss.addParam("IMEI", imei);
+		wss.addParam("LoginId", TBCommonAction.isLogin() ? MOABaseInfo.getUserLoginId() : loginId.trim());
+		wss.addParam("MobileVersion", MOABaseInfo.getMobileVersion());
+		wss.addParam("InterfaceFlag", interfaceFlag);
+		wss.addParam("appguid", appguid);
+		wss.addParam("userType", userType);
+		wss.addParam("VersionName", MOABaseInfo.getAppVersionInfo());
+		String re = wss.call();
 		String md = com.quaralia.frame.core.a.a.a(re, "EpointDataBody");
 		if (!md.equals("")) {
 			// 解析json

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.quaralia.frame.a.j;
 import com.quaralia.frame.actys.FrmInputActivity;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.e.c;
+import com.quaralia.frame.core.e.FileUtil;
 import com.quaralia.mobileoa.action.o;
 import com.quaralia.mobileoa.actys.MOASecuritySettingActivity;
 import com.quaralia.mobileoa.actys.MOAThemeSetActivity;
@@ -47,7 +47,7 @@ public class QHZJ_SettingAction {
 				ToastUtil.show(activity, "清理完成");
 			}
 		});
-		item.tips = o.a((long) c.b(ImageLoader.getInstance().getDiskCache().getDirectory()) * 1024L);
+		item.tips = o.a((long) FileUtil.getFolderSizeKB(ImageLoader.getInstance().getDiskCache().getDirectory()) * 1024L);
 		items.add(item);
 		items.add(new SetItem("意见反馈", null, new SetItem.SetItemClickListener() {
 			@Override

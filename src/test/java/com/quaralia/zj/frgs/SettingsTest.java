@@ -76,7 +76,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("2.00KB", tips(1));
         click(1);
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, com.quaralia.frame.core.e.c.b(dir));
+        assertEquals(0, com.quaralia.frame.core.e.FileUtil.getFolderSizeKB(dir));
         assertFalse(new File(dir, "img").exists());
     }
 

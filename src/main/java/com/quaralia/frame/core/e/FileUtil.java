@@ -5,23 +5,23 @@ import java.io.File;
 /**
  * 文件工具
  */
-public class c {
+public class FileUtil {
 
     /**
      * 文件夹大小 (KB)
      */
-    public static int b(File file) {
+    public static int getFolderSizeKB(File file) {
         return (int) (size(file) / 1024);
     }
 
     /**
      * 删除文件或文件夹 (连同其中的文件)
      */
-    public static void a(File file) {
+    public static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                a(child);
+                delete(child);
             }
         }
         file.delete();

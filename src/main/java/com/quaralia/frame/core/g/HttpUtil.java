@@ -9,20 +9,20 @@ import java.net.URL;
 /**
  * HTTP 请求 (UTF-8); null on any failure or a non-2xx answer.
  */
-public class c {
+public class HttpUtil {
     private static final int TIMEOUT = 15000;
 
     /**
      * POST
      */
-    public static String a(String url, String body, String contentType) {
-        return a(url, body, contentType, null);
+    public static String post(String url, String body, String contentType) {
+        return post(url, body, contentType, null);
     }
 
     /**
      * POST with a SOAPAction header when soapAction is not null
      */
-    static String a(String url, String body, String contentType, String soapAction) {
+    static String post(String url, String body, String contentType, String soapAction) {
         try {
             HttpURLConnection conn = open(url);
             conn.setRequestMethod("POST");
@@ -43,7 +43,7 @@ public class c {
     /**
      * GET
      */
-    public static String b(String url) {
+    public static String get(String url) {
         try {
             return read(open(url));
         } catch (Exception e) {

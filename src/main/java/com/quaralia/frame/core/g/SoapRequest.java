@@ -4,10 +4,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * SOAP 1.1 调用: a(name, value) adds a parameter, a() posts the envelope and returns the text of the
+ * SOAP 1.1 调用: addParam(name, value) adds a parameter, call() posts the envelope and returns the text of the
  * reply's return element ("" on failure).
  */
-public class d {
+public class SoapRequest {
     private static final Pattern RETURN = Pattern.compile("<(\\w+:)?return(\\s[^>]*)?(/>|>(.*?)</(\\w+:)?return>)", Pattern.DOTALL);
 
     private String url;
@@ -15,22 +15,22 @@ public class d {
     private String namespace;
     private StringBuilder params = new StringBuilder();
 
-    public d(String url, String method, String namespace) {
+    public SoapRequest(String url, String method, String namespace) {
         this.url = url;
         this.method = method;
         this.namespace = namespace;
     }
 
-    public void a(String name, String value) {
+    public void addParam(String name, String value) {
         params.append("<ns:").append(name).append(">").append(escape(value)).append("</ns:").append(name).append(">");
     }
 
-    public String a() {
+    public String call() {
         String body = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
                 + "<ns:" + method + " xmlns:ns=\"" + namespace + "\">" + params + "</ns:" + method + ">"
                 + "</soap:Body></soap:Envelope>";
-        String reply = c.a(url, body, "text/xml; charset=utf-8", namespace + "/" + method);
+        String reply = HttpUtil.post(url, body, "text/xml; charset=utf-8", namespace + "/" + method);
         if (reply == null) {
             return "";
         }

@@ -17,12 +17,12 @@ import java.net.URL;
 /**
  * 文件下载: downloads url to path, then toasts 下载完成 or 下载失败; a downloaded .apk goes to the installer.
  */
-public class a extends Thread {
+public class FileDownloader extends Thread {
     private Context context;
     private String url;
     private String path;
 
-    public a(Context context, String url, String path) {
+    public FileDownloader(Context context, String url, String path) {
         this.context = context;
         this.url = url;
         this.path = path;
