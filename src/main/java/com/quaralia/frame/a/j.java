@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.g.SoapRequest;
-import com.quaralia.frame.core.k.b;
+import com.quaralia.frame.core.k.DialogUtil;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 
@@ -28,10 +28,10 @@ public class j {
             @Override
             public void refresh(Object obj) {
                 String xml = (String) obj;
-                String version = com.quaralia.frame.core.a.a.a(xml, "Version");
-                final String url = com.quaralia.frame.core.a.a.a(xml, "DownloadUrl");
+                String version = com.quaralia.frame.core.a.XmlUtil.getText(xml, "Version");
+                final String url = com.quaralia.frame.core.a.XmlUtil.getText(xml, "DownloadUrl");
                 if (isNewer(version, DeviceUtil.getAppVersionName(activity))) {
-                    b.a(activity, "版本更新", "发现新版本V" + version + ",是否下载?", true, new DialogInterface.OnClickListener() {
+                    DialogUtil.confirm(activity, "版本更新", "发现新版本V" + version + ",是否下载?", true, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String path = AppUtil.getStoragePath() + "/" + url.substring(url.lastIndexOf('/') + 1);

@@ -64,8 +64,8 @@ public class t {
 
     public void c(String newPwd, String oldPwd) {
         JsonObject paras = new JsonObject();
-        paras.addProperty("OldPassword", com.quaralia.frame.core.i.b.a(oldPwd));
-        paras.addProperty("NewPassword", com.quaralia.frame.core.i.b.a(newPwd));
+        paras.addProperty("OldPassword", com.quaralia.frame.core.i.MD5Util.md5(oldPwd));
+        paras.addProperty("NewPassword", com.quaralia.frame.core.i.MD5Util.md5(newPwd));
         request(3, paras, "PersonalPasswod_Edit_V6");
     }
 

@@ -58,8 +58,8 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
 			return;
 		}
 		// Only this check trims the old password. The trimmed text goes through
-		// com.quaralia.frame.core.i.b.a and must equal the value MOABaseInfo holds.
-		if(!com.quaralia.frame.core.i.b.a(oldpwd.getText().toString().trim()).equals(MOABaseInfo.getUserPassword()))
+		// com.quaralia.frame.core.i.MD5Util.md5 and must equal the value MOABaseInfo holds.
+		if(!com.quaralia.frame.core.i.MD5Util.md5(oldpwd.getText().toString().trim()).equals(MOABaseInfo.getUserPassword()))
 		{
 			ToastUtil.show(getActivity(),"旧密码不正确!");
 			return;

@@ -21,7 +21,7 @@ import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.j.b;
 import com.quaralia.frame.core.k.DeviceUtil;
-import com.quaralia.frame.core.k.g;
+import com.quaralia.frame.core.k.CameraUtil;
 import com.quaralia.mobileoa.action.t;
 import com.google.gson.JsonObject;
 import com.makeramen.RoundedImageView;
@@ -50,7 +50,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 	
 	ImageLoader imageLoader;
 	t moaUserSetAction;
-	g photoSelector;
+	CameraUtil photoSelector;
 	
 	/**
 	 * displayPhoto takes its URL from getCurrentUserPhotoUrl(), not from this field. This field only decides between
@@ -87,7 +87,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		// from the returned Intent.
 		if (requestCode == 0) {// 拍照上传
 			if (resultCode == -1) {
-				String filePath = photoSelector.a();
+				String filePath = photoSelector.getPhotoPath();
 				moaUserSetAction.b(filePath);
 			}
 		} else if (requestCode == 1) 
@@ -173,7 +173,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		setLayout(R.layout.moa_userset_layout);
 		getNbBar().setNBTitle("个人设置");
 		moaUserSetAction = new t(this);
-		photoSelector = new g();	
+		photoSelector = new CameraUtil();	
 		
 		linEmail.setOnClickListener(this); 
 		linheadimg.setOnClickListener(this); 
@@ -192,7 +192,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 	@Override
 	public void onItemClick(int position) {
 		if(position == 0){				
-			photoSelector.a(getActivity(), 0);
+			photoSelector.takePhoto(getActivity(), 0);
 		}else if(position == 1){
 			
 			com.quaralia.mobileoa.action.b.a(getActivity());

@@ -203,7 +203,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                     } else {
                         //无内容则下载
                         final String appName = model1.appUrl;
-                        com.quaralia.frame.core.k.b.a(getActivity(), "下载应用", "是否下载" + appName + "?", true, new DialogInterface.OnClickListener() {
+                        com.quaralia.frame.core.k.DialogUtil.confirm(getActivity(), "下载应用", "是否下载" + appName + "?", true, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Refuses a null appUrl or one that resolves outside the apps
@@ -337,7 +337,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                 } else {
                     //无内容则下载
                     final String appName = model.appUrl;
-                    com.quaralia.frame.core.k.b.a(getActivity(), "下载应用", "是否下载" + appName + "?", true, new DialogInterface.OnClickListener() {
+                    com.quaralia.frame.core.k.DialogUtil.confirm(getActivity(), "下载应用", "是否下载" + appName + "?", true, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (!isInsideFolder(AppUtil.getStoragePath() + "/apps", appName)) {

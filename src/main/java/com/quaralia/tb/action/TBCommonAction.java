@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.k.d;
+import com.quaralia.frame.core.k.JsonUtil;
 import com.quaralia.mobileoa.action.c;
 import com.quaralia.mobileoa.utils.FrmInterfaceList;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -70,7 +70,7 @@ public class TBCommonAction {
             if (jb.get("InfoList") instanceof JsonArray) {
                 JsonArray objArray = jb.getAsJsonArray("InfoList");
 
-                relist = d.a(objArray, clazz, "Info");
+                relist = JsonUtil.toList(objArray, clazz, "Info");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class TBCommonAction {
         } else if ("newtoken".equals(validateType)) {
             token = ConfigStore.get("MOA_KEY_Token");
         } else {
-            token = com.quaralia.frame.core.i.a.a("YOUR_SERVICE_USER", "YOUR_SERVICE_PASSWORD");
+            token = com.quaralia.frame.core.i.Base64Util.encode("YOUR_SERVICE_USER", "YOUR_SERVICE_PASSWORD");
         }
         return token;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.d;
+import com.quaralia.frame.a.PushAction;
 import com.quaralia.frame.a.j;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -72,7 +72,7 @@ public class QHTB_YKMainActivity extends MOABaseActivity {
 		// The home screen has no back button.
 		getNbBar().nbBack.setVisibility(View.GONE);
 
-		d.a();
+		PushAction.start();
 		j.a(getActivity(), null);
 	}
 

@@ -35,18 +35,18 @@ public class QHTB_CheckLoginTask extends a {
 
 		Object json = null;
 		// An empty EpointDataBody leaves json null, so callers must treat null as no usable reply.
-		if (!com.quaralia.frame.core.a.a.a(returninfo, "EpointDataBody").equals("")) {
+		if (!com.quaralia.frame.core.a.XmlUtil.getText(returninfo, "EpointDataBody").equals("")) {
 			MOAPlatformLoginModel plr = new MOAPlatformLoginModel();
-			String RetunrInfo = com.quaralia.frame.core.a.a.c(returninfo, "ReturnInfo");
-			plr.Status = com.quaralia.frame.core.a.a.a(RetunrInfo, "Status");
-			plr.Description = com.quaralia.frame.core.a.a.a(RetunrInfo, "Description");
+			String RetunrInfo = com.quaralia.frame.core.a.XmlUtil.getElement(returninfo, "ReturnInfo");
+			plr.Status = com.quaralia.frame.core.a.XmlUtil.getText(RetunrInfo, "Status");
+			plr.Description = com.quaralia.frame.core.a.XmlUtil.getText(RetunrInfo, "Description");
 			// Any Status other than "true" in any case counts as a refusal, and the platform
 			// description is returned.
 			if (plr.Status.toLowerCase().equals("true")) {
-				String UserArea = com.quaralia.frame.core.a.a.a(returninfo, "UserArea");
-				plr.BusinessWebServiceUrl = com.quaralia.frame.core.a.a.a(UserArea, "BusinessWebServiceUrl");
-				plr.needHandwrite = com.quaralia.frame.core.a.a.a(UserArea, "needHandwrite");
-				plr.mqttServer = com.quaralia.frame.core.a.a.a(UserArea, "mqttServer");
+				String UserArea = com.quaralia.frame.core.a.XmlUtil.getText(returninfo, "UserArea");
+				plr.BusinessWebServiceUrl = com.quaralia.frame.core.a.XmlUtil.getText(UserArea, "BusinessWebServiceUrl");
+				plr.needHandwrite = com.quaralia.frame.core.a.XmlUtil.getText(UserArea, "needHandwrite");
+				plr.mqttServer = com.quaralia.frame.core.a.XmlUtil.getText(UserArea, "mqttServer");
 				// The handwriting flag is stored as "1" or "0".
 				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_Key_WriteSign",
 						plr.needHandwrite.toLowerCase().equals("true") ? "1" : "0");

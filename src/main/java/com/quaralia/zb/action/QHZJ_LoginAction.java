@@ -3,7 +3,7 @@ package com.quaralia.zb.action;
 import android.text.TextUtils;
 
 import com.quaralia.frame.core.c.a.ConfigStore;
-import com.quaralia.frame.core.i.b;
+import com.quaralia.frame.core.i.MD5Util;
 import com.google.gson.JsonObject;
 
 public class QHZJ_LoginAction
@@ -39,7 +39,7 @@ public class QHZJ_LoginAction
         if (!TextUtils.isEmpty(password))
         {
             // The password goes through b.a before it is stored under MOA_KEY_PSW.
-            ConfigStore.put("MOA_KEY_PSW", b.a(password));
+            ConfigStore.put("MOA_KEY_PSW", MD5Util.md5(password));
         }
         if (!TextUtils.isEmpty(token))
         {

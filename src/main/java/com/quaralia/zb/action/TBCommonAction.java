@@ -13,7 +13,7 @@ import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.k.d;
+import com.quaralia.frame.core.k.JsonUtil;
 import com.quaralia.frame.service.FrmMqttService;
 import com.quaralia.mobileoa.action.c;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
@@ -156,7 +156,7 @@ public class TBCommonAction
         }
         else
         {
-            token = com.quaralia.frame.core.i.a.a("YOUR_TOKEN_ACCOUNT", "YOUR_TOKEN_KEY");
+            token = com.quaralia.frame.core.i.Base64Util.encode("YOUR_TOKEN_ACCOUNT", "YOUR_TOKEN_KEY");
         }
         return token;
     }
@@ -289,7 +289,7 @@ public class TBCommonAction
 
             if (dataObject.get("InfoList") instanceof JsonArray)
             {
-                mList = d.a(dataObject.getAsJsonArray("InfoList"), cls, "Info");
+                mList = JsonUtil.toList(dataObject.getAsJsonArray("InfoList"), cls, "Info");
             }
         }
         catch (Exception e)

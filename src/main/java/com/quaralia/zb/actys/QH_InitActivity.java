@@ -12,7 +12,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.a.e;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.j.a;
-import com.quaralia.frame.core.k.b;
+import com.quaralia.frame.core.k.DialogUtil;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
@@ -128,7 +128,7 @@ public class QH_InitActivity extends MOABaseActivity {
                 intentPage();
             }
         } else if (resultCode == 2) {
-            b.a(getActivity(), "是否忘记密码?", "重新登录", false, new DialogInterface.OnClickListener() {
+            DialogUtil.confirm(getActivity(), "是否忘记密码?", "重新登录", false, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     com.quaralia.zb.action.TBCommonAction.quitUserPage(getActivity());

@@ -1,7 +1,7 @@
 package com.quaralia.zj.task;
 
 import com.quaralia.frame.core.g.SoapRequest;
-import com.quaralia.frame.core.i.b;
+import com.quaralia.frame.core.i.MD5Util;
 import com.quaralia.frame.core.j.a;
 import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -45,18 +45,18 @@ public class QHZJ_CheckLoginTask extends a {
 		wss.addParam("userType", userType);
 		wss.addParam("VersionName", MOABaseInfo.getAppVersionInfo());
 		String re = wss.call();
-		String md = com.quaralia.frame.core.a.a.a(re, "EpointDataBody");
+		String md = com.quaralia.frame.core.a.XmlUtil.getText(re, "EpointDataBody");
 		if (!md.equals("")) {
 			// 解析json
 			MOAPlatformLoginModel mosPlatform = new MOAPlatformLoginModel();
-			String json = com.quaralia.frame.core.a.a.c(re, "ReturnInfo");
-			mosPlatform.Status = com.quaralia.frame.core.a.a.a(json, "Status");
-			mosPlatform.Description = com.quaralia.frame.core.a.a.a(json, "Description");
+			String json = com.quaralia.frame.core.a.XmlUtil.getElement(re, "ReturnInfo");
+			mosPlatform.Status = com.quaralia.frame.core.a.XmlUtil.getText(json, "Status");
+			mosPlatform.Description = com.quaralia.frame.core.a.XmlUtil.getText(json, "Description");
 			if (mosPlatform.Status.toLowerCase().equals("true")) {
-				String userarea = com.quaralia.frame.core.a.a.a(re, "UserArea");
-				mosPlatform.BusinessWebServiceUrl = com.quaralia.frame.core.a.a.a(userarea, "BusinessWebServiceUrl");
-				mosPlatform.needHandwrite = com.quaralia.frame.core.a.a.a(userarea, "needHandwrite");
-				mosPlatform.mqttServer = com.quaralia.frame.core.a.a.a(userarea, "mqttServer");
+				String userarea = com.quaralia.frame.core.a.XmlUtil.getText(re, "UserArea");
+				mosPlatform.BusinessWebServiceUrl = com.quaralia.frame.core.a.XmlUtil.getText(userarea, "BusinessWebServiceUrl");
+				mosPlatform.needHandwrite = com.quaralia.frame.core.a.XmlUtil.getText(userarea, "needHandwrite");
+				mosPlatform.mqttServer = com.quaralia.frame.core.a.XmlUtil.getText(userarea, "mqttServer");
 				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_Key_WriteSign",
 						mosPlatform.needHandwrite.toLowerCase().equals("true") ? "1" : "0");// 是否需要手写签字
 				com.quaralia.frame.core.c.a.ConfigStore.put("MOA_MQTT_URI", mosPlatform.mqttServer);
@@ -99,7 +99,7 @@ public class QHZJ_CheckLoginTask extends a {
 			jo.addProperty("Password", MOABaseInfo.getUserPassword());
 		} else {
 			jo.addProperty("LoginID", loginId);
-			jo.addProperty("Password", b.a(psw));
+			jo.addProperty("Password", MD5Util.md5(psw));
 		}
 
 		return TBCommonAction.request(jo, "UserLogin_PW");

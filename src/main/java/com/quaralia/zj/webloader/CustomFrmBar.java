@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.frame.core.controls.a.b;
-import com.quaralia.frame.core.h.a;
+import com.quaralia.frame.core.h.ResourceUtil;
 import com.quaralia.zj.model.YBTabIconModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -29,7 +29,7 @@ public class CustomFrmBar {
 
     public CustomFrmBar(Activity activity, YBTabIconModel[] tabModels) {
         this.tabModels = tabModels;
-        llTabbar = (LinearLayout) activity.findViewById(a.c("llTabbar"));
+        llTabbar = (LinearLayout) activity.findViewById(ResourceUtil.getId("llTabbar"));
     }
 
     public CustomFrmBar(View childView, YBTabIconModel[] tabModels) {

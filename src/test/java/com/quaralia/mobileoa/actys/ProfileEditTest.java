@@ -71,7 +71,7 @@ public class ProfileEditTest extends AppTestBase {
             set.getNbBar().nbRightText.performClick();
             waitFor(() -> c[3].equals(ShadowToast.getTextOfLatestToast()));
         }
-        assertEquals(com.quaralia.frame.core.i.b.a("abcdef"), zhangsan().get("Password").getAsString());
+        assertEquals(com.quaralia.frame.core.i.MD5Util.md5("abcdef"), zhangsan().get("Password").getAsString());
         assertEquals("0", com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_ISLogin"));
         assertTrue(set.isFinishing());
 

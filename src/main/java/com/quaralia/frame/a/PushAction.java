@@ -9,12 +9,12 @@ import com.quaralia.frame.service.FrmMqttService;
 /**
  * 消息推送服务
  */
-public class d {
+public class PushAction {
 
     /**
      * 启动推送服务 (FrmMqttService.b stops it)
      */
-    public static void a() {
+    public static void start() {
         Context context = AppUtil.getApplicationContext();
         context.startService(new Intent(context, FrmMqttService.class));
     }

@@ -7,12 +7,12 @@ import java.security.NoSuchAlgorithmException;
 /**
  * MD5
  */
-public class b {
+public class MD5Util {
 
     /**
      * 小写 MD5 (32 位)
      */
-    public static String a(String text) {
+    public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();

@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * 拍照: the camera writes a new JPEG under the storage path's photo folder.
  */
-public class g {
+public class CameraUtil {
     private String path;
 
-    public void a(Activity activity, int requestCode) {
+    public void takePhoto(Activity activity, int requestCode) {
         File file = new File(AppUtil.getStoragePath() + "/photo/" + System.currentTimeMillis() + ".jpg");
         file.getParentFile().mkdirs();
         path = file.getAbsolutePath();
@@ -27,7 +27,7 @@ public class g {
     /**
      * 照片路径
      */
-    public String a() {
+    public String getPhotoPath() {
         return path;
     }
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 /**
  * 确定/取消 对话框; a null listener just closes it.
  */
-public class b {
+public class DialogUtil {
 
-    public static void a(Context context, String title, String message, boolean cancelable,
+    public static void confirm(Context context, String title, String message, boolean cancelable,
                          DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
         new AlertDialog.Builder(context)
                 .setTitle(title)

@@ -3,12 +3,12 @@ package com.quaralia.frame.core.a;
 /**
  * xml 标签读取 (plain string search); "" when xml is null or the tag is absent.
  */
-public class a {
+public class XmlUtil {
 
     /**
      * 第一个 tag 元素的内容
      */
-    public static String a(String xml, String tag) {
+    public static String getText(String xml, String tag) {
         if (xml == null) {
             return "";
         }
@@ -27,7 +27,7 @@ public class a {
     /**
      * 第一个 tag 元素 (含标签)
      */
-    public static String c(String xml, String tag) {
+    public static String getElement(String xml, String tag) {
         if (xml == null) {
             return "";
         }

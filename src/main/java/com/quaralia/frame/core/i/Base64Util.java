@@ -7,12 +7,12 @@ import java.nio.charset.StandardCharsets;
 /**
  * Base64
  */
-public class a {
+public class Base64Util {
 
     /**
      * Base64 of "account:key"
      */
-    public static String a(String account, String key) {
+    public static String encode(String account, String key) {
         return Base64.encodeToString((account + ":" + key).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * json 转换
  */
-public class d {
+public class JsonUtil {
 
     /**
      * 每个元素的 key 成员转换为 cls
      */
-    public static List a(JsonArray array, Class cls, String key) {
+    public static List toList(JsonArray array, Class cls, String key) {
         List list = new ArrayList();
         Gson gson = new Gson();
         for (JsonElement element : array) {

@@ -7,12 +7,12 @@ import com.quaralia.frame.core.app.AppUtil;
 /**
  * 资源
  */
-public class a {
+public class ResourceUtil {
 
     /**
      * id 资源
      */
-    public static int c(String name) {
+    public static int getId(String name) {
         Context context = AppUtil.getApplicationContext();
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
