@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.AppUtil;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.tb.action.TBCommonAction;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,25 +20,25 @@ import com.google.gson.JsonObject;
 public class p {
     private static final String CHANNEL_ID = "moa_alert";
     private static final int NOTIFICATION_ID = 196609;
-    private b.a callback;
+    private CallbackTask.Callback callback;
 
-    public p(b.a callback) {
+    public p(CallbackTask.Callback callback) {
         this.callback = callback;
     }
 
     public void a() {
-        new b(196608, callback) {
+        new CallbackTask(196608, callback) {
             @Override
             public Object execute() {
                 return TBCommonAction.request(new JsonObject(), "OnlineMessage_GetSysAlertNum_V6");
             }
-        }.a();
-        new b(196609, callback) {
+        }.startTask();
+        new CallbackTask(196609, callback) {
             @Override
             public Object execute() {
                 return TBCommonAction.request(new JsonObject(), "OnlineMessage_GetSysAlertMessageList_V6");
             }
-        }.a();
+        }.startTask();
     }
 
     private static JsonArray infoList(JsonObject obj) {

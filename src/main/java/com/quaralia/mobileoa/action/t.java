@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.tb.action.TBCommonAction;
 import com.google.gson.JsonObject;
 import com.selectphotos.model.ImageItem;
@@ -28,12 +28,12 @@ public class t {
     }
 
     private void request(int taskId, final JsonObject paras, final String name) {
-        new b(taskId, (b.a) activity) {
+        new CallbackTask(taskId, (CallbackTask.Callback) activity) {
             @Override
             public Object execute() {
                 return TBCommonAction.request(paras, name);
             }
-        }.a();
+        }.startTask();
     }
 
     public void a() {
@@ -73,7 +73,7 @@ public class t {
      * 上传 path 处的图片为头像
      */
     public void b(final String path) {
-        new b(4, (b.a) activity) {
+        new CallbackTask(4, (CallbackTask.Callback) activity) {
             @Override
             public Object execute() {
                 try {
@@ -93,7 +93,7 @@ public class t {
                     return null;
                 }
             }
-        }.a();
+        }.startTask();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.e;
+import com.quaralia.frame.a.GesturePassword;
 
 import haibison.android.lockpattern.LockPatternActivity;
 
@@ -20,7 +20,7 @@ public class MOASecuritySettingActivity extends MOABaseActivity implements View.
     View cancelRow;
 
     private void showState() {
-        tvState.setText(e.a() ? "已设置手势密码" : "未设置手势密码");
+        tvState.setText(GesturePassword.isSet() ? "已设置手势密码" : "未设置手势密码");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MOASecuritySettingActivity extends MOABaseActivity implements View.
         if (v == setRow) {
             startActivityForResult(LockPatternActivity.newIntentToCreatePattern(this), REQUEST_CREATE_PATTERN);
         } else if (v == cancelRow) {
-            e.d();
+            GesturePassword.clear();
             showState();
         }
     }
@@ -50,7 +50,7 @@ public class MOASecuritySettingActivity extends MOABaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CREATE_PATTERN && resultCode == RESULT_OK) {
-            e.b(new String(data.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN)));
+            GesturePassword.save(new String(data.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN)));
             showState();
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.tb.action.TBCommonAction;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 /**
  * 待办详情
  */
-public class MOATodoDetailActivity extends MOABaseActivity implements b.a {
+public class MOATodoDetailActivity extends MOABaseActivity implements CallbackTask.Callback {
 
     private static String text(JsonObject data, String key) {
         JsonElement value = data.get(key);
@@ -27,14 +27,14 @@ public class MOATodoDetailActivity extends MOABaseActivity implements b.a {
         getNbBar().setNBTitle("待办详情");
         final String guid = getIntent().getStringExtra("messageitemguid");
         showLoading();
-        new b(1, this) {
+        new CallbackTask(1, this) {
             @Override
             public Object execute() {
                 JsonObject paras = new JsonObject();
                 paras.addProperty("MessageItemGuid", guid);
                 return TBCommonAction.request(paras, "Handle_GetWaitHandleDetail_V6_Center");
             }
-        }.a();
+        }.startTask();
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.action.t;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.zb.actys.QHZB_LoginActivity;
@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
  * Edits one profile field picked by the "type" extra. The password type shows the three-box group
  * instead of the single box. Results come back through refresh as task 2 or task 3.
  */
-public class MOAUserInfoSetActivity extends MOABaseActivity implements b.a {
+public class MOAUserInfoSetActivity extends MOABaseActivity implements CallbackTask.Callback {
 	@InjectView(R.id.et_setuserinfo)EditText etSetValue;
 	@InjectView(R.id.lin_setpwd)LinearLayout linSetPwd;	
 	@InjectView(R.id.et_oldpwd)EditText oldpwd;

@@ -19,7 +19,7 @@ import com.quaralia.a.a;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.frame.a.i;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.frame.core.k.CameraUtil;
 import com.quaralia.mobileoa.action.t;
@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Shows the profile fields. Tapping a field row opens MOAUserInfoSetActivity on request 5, and
  * tapping the head row opens an action sheet.
  */
-public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnClickListener,a.b,b.a {
+public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnClickListener,a.b,CallbackTask.Callback {
 	
 	@InjectView(R.id.userset_headImageView)RoundedImageView headimg;
 	@InjectView(R.id.tv_userset_email)TextView tvEmail;	//邮箱

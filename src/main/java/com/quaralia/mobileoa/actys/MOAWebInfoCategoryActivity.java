@@ -12,7 +12,7 @@ import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.a.n;
 import com.quaralia.mobileoa.action.u;
 import com.quaralia.mobileoa.b.bb;
@@ -26,7 +26,7 @@ import java.util.List;
  * Browses a category tree in place. A category with children replaces the list with those
  * children, and a leaf opens MOAWebInfoListActivity.
  */
-public class MOAWebInfoCategoryActivity extends MOABaseActivity implements AdapterView.OnItemClickListener,b.a {
+public class MOAWebInfoCategoryActivity extends MOABaseActivity implements AdapterView.OnItemClickListener,CallbackTask.Callback {
 
     @InjectView(R.id.lv)
     ListView listView;
@@ -47,7 +47,7 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
         bb task = new bb(isfromlocal ? WebInfoGetCateGoryTree_Local_Task_ID : WebInfoGetCateGoryTreeTask_Net_ID, this);
         task.d = isfromlocal;
         task.e_3 = pguid;
-        task.a();
+        task.startTask();
 
     }
 

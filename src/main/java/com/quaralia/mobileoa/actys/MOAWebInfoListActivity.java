@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.controls.ListFootLoadView;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.tb.action.TBCommonAction;
 import com.google.gson.JsonObject;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 某分类下的信息列表,每页 10 条,点列表底部加载下一页
  */
-public class MOAWebInfoListActivity extends MOABaseActivity implements b.a {
+public class MOAWebInfoListActivity extends MOABaseActivity implements CallbackTask.Callback {
     private static final int PAGE_SIZE = 10;
 
     /**
@@ -44,7 +44,7 @@ public class MOAWebInfoListActivity extends MOABaseActivity implements b.a {
      */
     private void load(final int page) {
         showLoading();
-        new b(page, this) {
+        new CallbackTask(page, this) {
             @Override
             public Object execute() {
                 JsonObject paras = new JsonObject();
@@ -53,7 +53,7 @@ public class MOAWebInfoListActivity extends MOABaseActivity implements b.a {
                 paras.addProperty("PageSize", String.valueOf(PAGE_SIZE));
                 return TBCommonAction.request(paras, "WebInfo_GetInfoList_V6");
             }
-        }.a();
+        }.startTask();
     }
 
     @Override

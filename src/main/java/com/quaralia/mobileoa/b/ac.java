@@ -1,13 +1,13 @@
 package com.quaralia.mobileoa.b;
 
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.tb.action.TBCommonAction;
 import com.google.gson.JsonObject;
 
 /**
  * 待办列表
  */
-public class ac extends b {
+public class ac extends CallbackTask {
     /**
      * 关键字
      */
@@ -29,7 +29,7 @@ public class ac extends b {
      */
     public String h;
 
-    public ac(int taskId, b.a callback) {
+    public ac(int taskId, CallbackTask.Callback callback) {
         super(taskId, callback);
     }
 

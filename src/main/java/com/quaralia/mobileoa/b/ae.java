@@ -1,14 +1,14 @@
 package com.quaralia.mobileoa.b;
 
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 
 /**
  * 下载平台的应用配置(androidphone.xml),有变化时保存;结果为是否变化
  */
-public class ae extends b {
+public class ae extends CallbackTask {
 
-    public ae(int taskId, b.a callback) {
+    public ae(int taskId, CallbackTask.Callback callback) {
         super(taskId, callback);
     }
 

@@ -1,6 +1,6 @@
 package com.quaralia.mobileoa.b;
 
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.action.u;
 import com.quaralia.mobileoa.model.MOAWebInfoCateGoryModel;
 import com.quaralia.tb.action.TBCommonAction;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 信息分类:本地取 e_3 的子分类;网络取全部分类并保存,成功时结果为 e_3 的子分类,失败时为返回的 JsonObject
  */
-public class bb extends b {
+public class bb extends CallbackTask {
     /**
      * 是否从本地取
      */
@@ -23,7 +23,7 @@ public class bb extends b {
      */
     public String e_3;
 
-    public bb(int taskId, b.a callback) {
+    public bb(int taskId, CallbackTask.Callback callback) {
         super(taskId, callback);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.tb.action.TBCommonAction;
 import com.google.gson.JsonObject;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 通讯录
  */
-public class FrmContactsFragment extends MOABaseFragment implements b.a {
+public class FrmContactsFragment extends MOABaseFragment implements CallbackTask.Callback {
 
     /**
      * 一个联系人
@@ -44,12 +44,12 @@ public class FrmContactsFragment extends MOABaseFragment implements b.a {
         getNbBar().nbBack.setVisibility(View.GONE);
         adapter = new UserAdapter(users);
         ((ListView) findViewById(R.id.frm_contacts_list)).setAdapter(adapter);
-        new b(1, this) {
+        new CallbackTask(1, this) {
             @Override
             public Object execute() {
                 return TBCommonAction.request(new JsonObject(), "Address_GetAllUserList_V6");
             }
-        }.a();
+        }.startTask();
     }
 
     @Override

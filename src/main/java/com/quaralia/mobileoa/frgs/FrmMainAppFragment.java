@@ -24,7 +24,7 @@ import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.NbImageView;
 import com.quaralia.frame.core.controls.e;
 import com.quaralia.frame.core.controls.j;
-import com.quaralia.frame.core.j.b;
+import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileim.d.d;
 import com.quaralia.mobileoa.a.g;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * 主界面的应用页
  */
 public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        b.a {
+        CallbackTask.Callback {
     private g adapter;
     private GridView gv;
     private ImageLoader imageLoader;
@@ -88,7 +88,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
         task.e = "";
         task.d = "";
         task.h = "1";
-        task.a();
+        task.startTask();
     }
 
     /**
@@ -98,7 +98,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
     public void loadAppConfig() {
         //获取配置信息
         ae theCheckTask = new ae(1, this);
-        theCheckTask.a();
+        theCheckTask.startTask();
     }
 
     /**

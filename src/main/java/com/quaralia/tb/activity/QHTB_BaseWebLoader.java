@@ -7,7 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.j;
+import com.quaralia.frame.a.UpdateAction;
 import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.frgs.QHTB_LeftMenuFragment;
@@ -64,7 +64,7 @@ public class QHTB_BaseWebLoader extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qhtb_main_activity);
         activity = this;
-        j.a(activity, null);
+        UpdateAction.check(activity, null);
         // 获取侧滑菜单控件
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         // 锁定右侧侧滑菜单为关闭状态

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.quaralia.b.c;
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.e;
+import com.quaralia.frame.a.GesturePassword;
 import com.quaralia.frame.a.i;
 import com.quaralia.mobileim.b.a;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -100,7 +100,7 @@ public class QHTB_LoginActivity extends MOABaseActivity {
         mTask.start();
     }
 
-    class LoginRefresh implements com.quaralia.frame.core.j.a.a_2 {
+    class LoginRefresh implements com.quaralia.frame.core.j.BaseTask.RefreshHandler {
         @Override
         public void refresh(final Object data) {
             hideLoading();
@@ -123,7 +123,7 @@ public class QHTB_LoginActivity extends MOABaseActivity {
                     if (QH_ChooseSFActivity.activity != null) {
                         QH_ChooseSFActivity.activity.finish();
                     }
-                    e.d();
+                    GesturePassword.clear();
                     com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
             }, null, new i.c() {

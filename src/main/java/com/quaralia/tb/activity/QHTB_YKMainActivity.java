@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.PushAction;
-import com.quaralia.frame.a.j;
+import com.quaralia.frame.a.UpdateAction;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -31,7 +31,7 @@ public class QHTB_YKMainActivity extends MOABaseActivity {
 	public void click(View view) {
 		switch (view.getId()) {
 		case R.id.update_layout:
-			j.a(getActivity(), new j.a() {
+			UpdateAction.check(getActivity(), new UpdateAction.NoUpdateListener() {
 				
 				@Override
 				public void deal() {
@@ -73,7 +73,7 @@ public class QHTB_YKMainActivity extends MOABaseActivity {
 		getNbBar().nbBack.setVisibility(View.GONE);
 
 		PushAction.start();
-		j.a(getActivity(), null);
+		UpdateAction.check(getActivity(), null);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.quaralia.tb.task;
 
 import com.quaralia.frame.core.g.SoapRequest;
-import com.quaralia.frame.core.j.a;
+import com.quaralia.frame.core.j.BaseTask;
 import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.action.TBCommonAction;
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
  * When the platform check is on, the platform web service is asked first, its server addresses are
  * stored, and then the business login runs.
  */
-public class QHTB_CheckLoginTask extends a {
+public class QHTB_CheckLoginTask extends BaseTask {
 	private Object checkPlatform() {
 		String imei = MOABaseInfo.getAppDeviceId();
 		String logintype = MOABaseInfo.getUserType();

@@ -38,7 +38,7 @@ public class QHZJ_LoginAction
         }
         if (!TextUtils.isEmpty(password))
         {
-            // The password goes through b.a before it is stored under MOA_KEY_PSW.
+            // The password goes through MD5Util.md5 before it is stored under MOA_KEY_PSW.
             ConfigStore.put("MOA_KEY_PSW", MD5Util.md5(password));
         }
         if (!TextUtils.isEmpty(token))

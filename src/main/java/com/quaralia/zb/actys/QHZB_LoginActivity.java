@@ -119,7 +119,7 @@ public class QHZB_LoginActivity extends MOABaseActivity{
         mLogin.start();
     }
 
-    class LoginRefresh implements com.quaralia.frame.core.j.a.a_2
+    class LoginRefresh implements com.quaralia.frame.core.j.BaseTask.RefreshHandler
     {
         @Override
         public void refresh(Object object)
@@ -148,7 +148,7 @@ public class QHZB_LoginActivity extends MOABaseActivity{
                     if (QH_ChooseSFActivity.activity!=null) {
                         QH_ChooseSFActivity.activity.finish();
                     }
-                    com.quaralia.frame.a.e.d();
+                    com.quaralia.frame.a.GesturePassword.clear();
                     com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
             }, null, new i.c()

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.e;
+import com.quaralia.frame.a.GesturePassword;
 import com.quaralia.frame.a.i;
-import com.quaralia.frame.core.j.a;
+import com.quaralia.frame.core.j.BaseTask;
 import com.quaralia.frame.core.k.DialogUtil;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -48,8 +48,8 @@ public class QH_InitActivity extends MOABaseActivity {
             AlertDialog dialog = builder.create();
             dialog.show();
         } else {
-            if (e.a() && com.quaralia.zb.action.TBCommonAction.isLogin()) {
-                Intent intent = LockPatternActivity.newIntentToComparePattern(getContext(), e.c().toCharArray());
+            if (GesturePassword.isSet() && com.quaralia.zb.action.TBCommonAction.isLogin()) {
+                Intent intent = LockPatternActivity.newIntentToComparePattern(getContext(), GesturePassword.get().toCharArray());
                 startActivityForResult(intent, 1002);
             } else {
                 handler.postDelayed(new Runnable() {
@@ -86,7 +86,7 @@ public class QH_InitActivity extends MOABaseActivity {
 
     private void checkLogin() {
         QHTB_CheckLoginTask runable = new QHTB_CheckLoginTask();
-        runable.refreshHandler = new a.a_2() {
+        runable.refreshHandler = new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 new i(getBaseActivity(), (JsonObject) obj, new i.b() {
@@ -100,7 +100,7 @@ public class QH_InitActivity extends MOABaseActivity {
                         }
                         startActivity(intent);
                         finish();
-                        e.d();
+                        GesturePassword.clear();
                         DeviceUtil.hideSoftKeyboard(getContext());
                     }
                 }, null, null, null).a();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.quaralia.b.c;
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.e;
+import com.quaralia.frame.a.GesturePassword;
 import com.quaralia.frame.a.i;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -110,7 +110,7 @@ public class QHZJ_LoginActivity extends MOABaseActivity {
         runable.start();
     }
 
-    class LoginRefresh implements com.quaralia.frame.core.j.a.a_2 {
+    class LoginRefresh implements com.quaralia.frame.core.j.BaseTask.RefreshHandler {
         @Override
         public void refresh(Object obj) {
             hideLoading();
@@ -126,7 +126,7 @@ public class QHZJ_LoginActivity extends MOABaseActivity {
                     if (QH_ChooseSFActivity.activity != null) {
                         QH_ChooseSFActivity.activity.finish();
                     }
-                    e.d();
+                    GesturePassword.clear();
                     com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
             }, new i.a() {

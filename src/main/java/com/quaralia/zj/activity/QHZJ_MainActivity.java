@@ -6,7 +6,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.j;
+import com.quaralia.frame.a.UpdateAction;
 import com.quaralia.webloader.view.EJSFragment;
 import com.quaralia.zj.frgs.SettingFragment;
 import com.quaralia.zj.frgs.YB_TabbarFragment;
@@ -31,7 +31,7 @@ public class QHZJ_MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qhzj_main_activity);
         activity = this;
-        j.a(activity, null);
+        UpdateAction.check(activity, null);
         mDrawerLayout = (DrawerLayout) this.findViewById(R.id.drawerLayout);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         fragmentbar = new YB_TabbarFragment();

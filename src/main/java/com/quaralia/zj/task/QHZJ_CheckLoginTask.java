@@ -2,7 +2,7 @@ package com.quaralia.zj.task;
 
 import com.quaralia.frame.core.g.SoapRequest;
 import com.quaralia.frame.core.i.MD5Util;
-import com.quaralia.frame.core.j.a;
+import com.quaralia.frame.core.j.BaseTask;
 import com.quaralia.mobileoa.model.MOAPlatformLoginModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.tb.action.TBCommonAction;
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 /**
  * 检测登录
  */
-public class QHZJ_CheckLoginTask extends a {
+public class QHZJ_CheckLoginTask extends BaseTask {
 	public String loginId;
 	public String psw;
 

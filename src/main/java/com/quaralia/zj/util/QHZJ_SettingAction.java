@@ -3,7 +3,7 @@ package com.quaralia.zj.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.quaralia.frame.a.j;
+import com.quaralia.frame.a.UpdateAction;
 import com.quaralia.frame.actys.FrmInputActivity;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.e.FileUtil;
@@ -59,7 +59,7 @@ public class QHZJ_SettingAction {
 		SetItem item2 = new SetItem("软件更新", null, new SetItem.SetItemClickListener() {
 			@Override
 			public void click() {
-				j.a(activity, new j.a() {
+				UpdateAction.check(activity, new UpdateAction.NoUpdateListener() {
 					
 					@Override
 					public void deal() {

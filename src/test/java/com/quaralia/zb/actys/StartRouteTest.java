@@ -81,7 +81,7 @@ public class StartRouteTest extends AppTestBase {
     @Test
     public void savedPatternIsAskedFirstAndAFailedLockLeadsToALoginThatForgetsIt() {
         loginStaff("zhangsan", "123456");
-        com.quaralia.frame.a.e.b("1235");
+        com.quaralia.frame.a.GesturePassword.save("1235");
         QH_InitActivity init = startAfterSplash();
         unlock(init, "1235", 1);
         next(init, MOAMainActivity.class);
@@ -96,7 +96,7 @@ public class StartRouteTest extends AppTestBase {
         type(login, R.id.etPsw, "123456");
         login.findViewById(R.id.btLogin).performClick();
         waitFor(login::isFinishing);
-        assertFalse(com.quaralia.frame.a.e.a());
+        assertFalse(com.quaralia.frame.a.GesturePassword.isSet());
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.quaralia.frame.core.j;
 /**
  * 带编号的后台任务: the result goes to callback.refresh(taskId, result) on the main thread.
  */
-public abstract class b extends com.quaralia.frame.core.j.a {
+public abstract class CallbackTask extends BaseTask {
 
-    public b(final int taskId, final b.a callback) {
-        refreshHandler = new a_2() {
+    public CallbackTask(final int taskId, final Callback callback) {
+        refreshHandler = new RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 callback.refresh(taskId, obj);
@@ -14,11 +14,11 @@ public abstract class b extends com.quaralia.frame.core.j.a {
         };
     }
 
-    public void a() {
+    public void startTask() {
         start();
     }
 
-    public interface a {
+    public interface Callback {
         void refresh(int taskId, Object obj);
     }
 }

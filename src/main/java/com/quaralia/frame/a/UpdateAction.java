@@ -13,10 +13,10 @@ import com.quaralia.mobileoa.utils.MOABaseInfo;
  * 版本更新检测: asks the platform for the latest version; a newer one is offered for download,
  * otherwise listener.deal() is called when a listener is given.
  */
-public class j {
+public class UpdateAction {
 
-    public static void a(final Activity activity, final a listener) {
-        com.quaralia.frame.core.j.a task = new com.quaralia.frame.core.j.a() {
+    public static void check(final Activity activity, final NoUpdateListener listener) {
+        com.quaralia.frame.core.j.BaseTask task = new com.quaralia.frame.core.j.BaseTask() {
             @Override
             public Object execute() {
                 SoapRequest ws = new SoapRequest(MOABaseInfo.getPlatformWebservice(), "checkAppVersion", "http://server.service.axis2");
@@ -24,7 +24,7 @@ public class j {
                 return ws.call();
             }
         };
-        task.refreshHandler = new com.quaralia.frame.core.j.a.a_2() {
+        task.refreshHandler = new com.quaralia.frame.core.j.BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 String xml = (String) obj;
@@ -65,7 +65,7 @@ public class j {
         return digits.length() == 0 ? 0 : Integer.parseInt(digits);
     }
 
-    public interface a {
+    public interface NoUpdateListener {
         void deal();
     }
 }

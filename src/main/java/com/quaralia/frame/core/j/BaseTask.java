@@ -6,8 +6,8 @@ import android.os.Looper;
 /**
  * 后台任务: execute() runs on a background thread, its result goes to refreshHandler on the main thread.
  */
-public abstract class a {
-    public a_2 refreshHandler;
+public abstract class BaseTask {
+    public RefreshHandler refreshHandler;
 
     public abstract Object execute();
 
@@ -27,7 +27,7 @@ public abstract class a {
         }.start();
     }
 
-    public interface a_2 {
+    public interface RefreshHandler {
         void refresh(Object obj);
     }
 }
