@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.tb.action.TBCommonAction;
 import com.google.gson.JsonElement;
@@ -40,7 +40,7 @@ public class MOATodoDetailActivity extends MOABaseActivity implements CallbackTa
     @Override
     public void refresh(int taskId, final Object obj) {
         hideLoading();
-        new i(this, (JsonObject) obj, new i.b() {
+        new ResponseHandler(this, (JsonObject) obj, new ResponseHandler.OnSuccess() {
             @Override
             public void deal() {
                 JsonObject data = ((JsonObject) obj).getAsJsonObject("UserArea");
@@ -49,6 +49,6 @@ public class MOATodoDetailActivity extends MOABaseActivity implements CallbackTa
                 ((TextView) findViewById(R.id.moa_todo_date)).setText(text(data, "GenerateDate"));
                 ((TextView) findViewById(R.id.moa_todo_content)).setText(text(data, "Content"));
             }
-        }, null, null, null).a();
+        }, null, null, null).handle();
     }
 }

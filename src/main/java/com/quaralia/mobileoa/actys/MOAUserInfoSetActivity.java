@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.InjectView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.action.t;
@@ -194,7 +194,7 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements CallbackT
 		
 		if(taskId == 2)
 		{
-			new i(this, (JsonObject)obj, new i.b() {
+			new ResponseHandler(this, (JsonObject)obj, new ResponseHandler.OnSuccess() {
 				@Override
 				public void deal() {
 					ToastUtil.show(getActivity(),"修改完成");
@@ -203,11 +203,11 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements CallbackT
 					setResult(-1,new Intent(getActivity(),MOAUserInfoShowActivity.class));
 					finish();
 				}
-			},null,null,null).a();	
+			},null,null,null).handle();	
 		}
 		else if(taskId == 3)
 		{
-			new i(this, (JsonObject)obj, new i.b() {
+			new ResponseHandler(this, (JsonObject)obj, new ResponseHandler.OnSuccess() {
 				@Override
 				public void deal() {
 					ToastUtil.show(getActivity(),"密码修改完成,请重新登录!");
@@ -217,7 +217,7 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements CallbackT
 					startActivity(new Intent(MOAUserInfoSetActivity.this,QHZB_LoginActivity.class));
 					finishAffinity();
 				}
-			},null,null,null).a();	
+			},null,null,null).handle();	
 		}	
 	}
 }

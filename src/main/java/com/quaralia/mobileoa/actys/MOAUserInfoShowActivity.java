@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import com.quaralia.a.a;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.OptionsFactory;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.frame.core.k.CameraUtil;
@@ -205,7 +205,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		// The indicator is hidden for every task id, before the response is dealt with.
 		hideLoading();
 		final int task = taskId;
-		new i(this, (JsonObject)obj, new i.b() {
+		new ResponseHandler(this, (JsonObject)obj, new ResponseHandler.OnSuccess() {
 			@Override
 			public void deal() 
 			{
@@ -239,7 +239,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 				}
 				
 			}
-		}, null, null,null).a();		
+		}, null, null,null).handle();		
 		
 	}
 }

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.a.n;
 import com.quaralia.mobileoa.action.u;
@@ -154,9 +154,9 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
             hideProgress();
             hideLoading();
             // A successful network task returns an ArrayList. Anything else, including null, is
-            // handed to i as a JsonObject response.
+            // handed to ResponseHandler as a JsonObject response.
             if(obj == null || !(obj instanceof ArrayList)){
-                new i(this, (JsonObject) obj,null,null,null,null).a();
+                new ResponseHandler(this, (JsonObject) obj,null,null,null,null).handle();
             }else {
                 mDatas.clear();
                 mDatas.addAll((List) obj);

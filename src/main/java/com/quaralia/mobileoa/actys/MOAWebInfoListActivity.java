@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.tb.action.TBCommonAction;
@@ -77,14 +77,14 @@ public class MOAWebInfoListActivity extends MOABaseActivity implements CallbackT
     @Override
     public void refresh(final int taskId, final Object obj) {
         hideLoading();
-        new i(this, (JsonObject) obj, new i.b() {
+        new ResponseHandler(this, (JsonObject) obj, new ResponseHandler.OnSuccess() {
             @Override
             public void deal() {
                 currentPage = taskId;
                 TBCommonAction.updateListView(getContext(), taskId == 1, list, obj, InfoItem.class, null,
                         currentPage, PAGE_SIZE, listView, footLoadView, adapter);
             }
-        }, null, null, null).a();
+        }, null, null, null).handle();
     }
 
     class InfoAdapter extends ArrayAdapter<InfoItem> {

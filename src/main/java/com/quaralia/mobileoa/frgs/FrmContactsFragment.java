@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
@@ -54,14 +54,14 @@ public class FrmContactsFragment extends MOABaseFragment implements CallbackTask
 
     @Override
     public void refresh(int taskId, final Object obj) {
-        new i((BaseActivity) getActivity(), (JsonObject) obj, new i.b() {
+        new ResponseHandler((BaseActivity) getActivity(), (JsonObject) obj, new ResponseHandler.OnSuccess() {
             @Override
             public void deal() {
                 users.clear();
                 users.addAll(TBCommonAction.getListDataFromJson(obj, UserItem.class));
                 adapter.notifyDataSetChanged();
             }
-        }, null, null, null).a();
+        }, null, null, null).handle();
     }
 
     class UserAdapter extends ArrayAdapter<UserItem> {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.OptionsFactory;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.actys.common.FrmScanActivity;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.app.BaseActivity;
@@ -421,7 +421,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
 
     /**
      * Action values match the codes given to the request objects: 1 from ae and 3 from ac. For
-     * 196608 and 196609 the data goes to i together with handlers for success, timeout and server
+     * 196608 and 196609 the data goes to ResponseHandler together with handlers for success, timeout and server
      * failure.
      */
     @Override
@@ -437,7 +437,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             // getActivity() must be a BaseActivity. On success the data goes to
             // notificationAction.a and the grid and the todo header are redrawn; timeout and server
             // failure only show a toast.
-            new i((BaseActivity) getActivity(), (JsonObject) data, new i.b() {
+            new ResponseHandler((BaseActivity) getActivity(), (JsonObject) data, new ResponseHandler.OnSuccess() {
 
                 @Override
                 public void deal() {
@@ -445,34 +445,34 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                     adapter.notifyDataSetChanged();
                     setMainView();
                 }
-            }, null, new i.c() {
+            }, null, new ResponseHandler.OnNoData() {
                 @Override
                 public void deal() {
                     com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "网络请求超时");
                 }
-            }, new i.d() {
+            }, new ResponseHandler.OnReturnFail() {
                 @Override
                 public void deal() {
                     com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "服务器请求失败");
                 }
-            }).a();
+            }).handle();
         } else if (action == 196609) {
-            new i((BaseActivity) getActivity(), (JsonObject) data, new i.b() {
+            new ResponseHandler((BaseActivity) getActivity(), (JsonObject) data, new ResponseHandler.OnSuccess() {
                 @Override
                 public void deal() {
                     notificationAction.b((JsonObject) data);
                 }
-            }, null, new i.c() {
+            }, null, new ResponseHandler.OnNoData() {
                 @Override
                 public void deal() {
                     com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "网络请求超时");
                 }
-            }, new i.d() {
+            }, new ResponseHandler.OnReturnFail() {
                 @Override
                 public void deal() {
                     com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "服务器请求失败");
                 }
-            }).a();
+            }).handle();
         } else if (action == 3) {
             // Replaces the list even when the result is empty or null; in that case the title and
             // time views keep their old text.

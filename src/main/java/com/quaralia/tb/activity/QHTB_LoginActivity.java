@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.quaralia.b.c;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.GesturePassword;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.mobileim.b.a;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -104,7 +104,7 @@ public class QHTB_LoginActivity extends MOABaseActivity {
         @Override
         public void refresh(final Object data) {
             hideLoading();
-            new i(getBaseActivity(), (JsonObject) data, new i.b() {
+            new ResponseHandler(getBaseActivity(), (JsonObject) data, new ResponseHandler.OnSuccess() {
                 @Override
                 public void deal() {
                     QHLoginAction.setUserInfo(data, etLoginId.getText().toString().trim().toLowerCase(), etPassword.getText().toString());
@@ -126,19 +126,19 @@ public class QHTB_LoginActivity extends MOABaseActivity {
                     GesturePassword.clear();
                     com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
-            }, null, new i.c() {
+            }, null, new ResponseHandler.OnNoData() {
 
                 @Override
                 public void deal() {
                     com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "网络请求超时");
                 }
-            }, new i.d() {
+            }, new ResponseHandler.OnReturnFail() {
 
                 @Override
                 public void deal() {
                     com.quaralia.frame.core.controls.ToastUtil.show(getContext(), "服务器请求失败");
                 }
-            }).a();
+            }).handle();
 
         }
     }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.quaralia.b.c;
 import com.quaralia.frame.R;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileim.b.a;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -126,7 +126,7 @@ public class QHZB_LoginActivity extends MOABaseActivity{
         {
             hideLoading();
 
-            new i(getBaseActivity(), (JsonObject) object, new i.b()
+            new ResponseHandler(getBaseActivity(), (JsonObject) object, new ResponseHandler.OnSuccess()
             {
                 @Override
                 public void deal()
@@ -151,21 +151,21 @@ public class QHZB_LoginActivity extends MOABaseActivity{
                     com.quaralia.frame.a.GesturePassword.clear();
                     com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
-            }, null, new i.c()
+            }, null, new ResponseHandler.OnNoData()
             {
                 @Override
                 public void deal()
                 {
                     ToastUtil.show(getContext(), "网络请求超时");
                 }
-            }, new i.d()
+            }, new ResponseHandler.OnReturnFail()
             {
                 @Override
                 public void deal()
                 {
                     ToastUtil.show(getContext(), "服务器请求失败");
                 }
-            }).a();
+            }).handle();
         }
     }
 }

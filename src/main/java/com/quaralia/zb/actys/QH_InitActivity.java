@@ -10,7 +10,7 @@ import android.os.Handler;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.GesturePassword;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.j.BaseTask;
 import com.quaralia.frame.core.k.DialogUtil;
 import com.quaralia.frame.core.k.DeviceUtil;
@@ -89,7 +89,7 @@ public class QH_InitActivity extends MOABaseActivity {
         runable.refreshHandler = new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
-                new i(getBaseActivity(), (JsonObject) obj, new i.b() {
+                new ResponseHandler(getBaseActivity(), (JsonObject) obj, new ResponseHandler.OnSuccess() {
                     @Override
                     public void deal() {
                         QHLoginAction.setUserInfo(obj, null, null);
@@ -103,7 +103,7 @@ public class QH_InitActivity extends MOABaseActivity {
                         GesturePassword.clear();
                         DeviceUtil.hideSoftKeyboard(getContext());
                     }
-                }, null, null, null).a();
+                }, null, null, null).handle();
                 // 自动登录失败时提示后回到身份选择
                 if (!isFinishing()) {
                     intent = new Intent(getActivity(), QH_ChooseSFActivity.class);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.quaralia.b.c;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.GesturePassword;
-import com.quaralia.frame.a.i;
+import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.actys.MOASetPlatform;
@@ -114,7 +114,7 @@ public class QHZJ_LoginActivity extends MOABaseActivity {
         @Override
         public void refresh(Object obj) {
             hideLoading();
-            new i(getBaseActivity(), (JsonObject) obj, new i.b() {
+            new ResponseHandler(getBaseActivity(), (JsonObject) obj, new ResponseHandler.OnSuccess() {
                 @Override
                 public void deal() {
                     QHZJ_LoginAction.setUserInfo(obj, etLoginId.getText().toString().trim().toLowerCase(),
@@ -129,23 +129,23 @@ public class QHZJ_LoginActivity extends MOABaseActivity {
                     GesturePassword.clear();
                     com.quaralia.frame.core.k.DeviceUtil.hideSoftKeyboard(getContext());
                 }
-            }, new i.a() {
+            }, new ResponseHandler.OnBusinessFail() {
                 @Override
                 public void deal(String message) {
                     ToastUtil.show(getContext(), message);
                 }
-            }, new i.c() {
+            }, new ResponseHandler.OnNoData() {
                 @Override
                 public void deal() {
                     ToastUtil.show(getContext(), "网络请求超时");
                 }
-            }, new i.d() {
+            }, new ResponseHandler.OnReturnFail() {
 
                 @Override
                 public void deal() {
                     ToastUtil.show(getContext(), "服务器请求失败");
                 }
-            }).a();
+            }).handle();
 
         }
     }

@@ -5,18 +5,18 @@ import com.quaralia.frame.core.controls.ToastUtil;
 import com.google.gson.JsonObject;
 
 /**
- * 接口返回处理: 无数据 -> c, ReturnInfo 失败 -> d, BusinessInfo 失败 -> a, 成功 -> b.
+ * 接口返回处理: 无数据 -> OnNoData, ReturnInfo 失败 -> OnReturnFail, BusinessInfo 失败 -> OnBusinessFail, 成功 -> OnSuccess.
  * A null handler shows the default toast instead.
  */
-public class i {
+public class ResponseHandler {
     private BaseActivity activity;
     private JsonObject data;
-    private b ok;
-    private a businessFail;
-    private c noData;
-    private d returnFail;
+    private OnSuccess ok;
+    private OnBusinessFail businessFail;
+    private OnNoData noData;
+    private OnReturnFail returnFail;
 
-    public i(BaseActivity activity, JsonObject data, b ok, a businessFail, c noData, d returnFail) {
+    public ResponseHandler(BaseActivity activity, JsonObject data, OnSuccess ok, OnBusinessFail businessFail, OnNoData noData, OnReturnFail returnFail) {
         this.activity = activity;
         this.data = data;
         this.ok = ok;
@@ -25,7 +25,7 @@ public class i {
         this.returnFail = returnFail;
     }
 
-    public void a() {
+    public void handle() {
         if (data == null) {
             if (noData != null) {
                 noData.deal();
@@ -58,19 +58,19 @@ public class i {
         }
     }
 
-    public interface a {
+    public interface OnBusinessFail {
         void deal(String message);
     }
 
-    public interface b {
+    public interface OnSuccess {
         void deal();
     }
 
-    public interface c {
+    public interface OnNoData {
         void deal();
     }
 
-    public interface d {
+    public interface OnReturnFail {
         void deal();
     }
 }
