@@ -22,8 +22,8 @@ import com.quaralia.frame.actys.common.FrmScanActivity;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.NbImageView;
-import com.quaralia.frame.core.controls.e;
-import com.quaralia.frame.core.controls.j;
+import com.quaralia.frame.core.controls.PopMenu;
+import com.quaralia.frame.core.controls.PopMenuListener;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileim.d.d;
@@ -67,7 +67,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
     FrameLayout navLeftCustom;
     TextView nbTitle;
     a integrator;
-    e popupWindow;
+    PopMenu popupWindow;
     private p notificationAction;
     //未办件统计
     private TextView textcount;
@@ -251,7 +251,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             if (popupWindow == null) {
                 String[] titles = new String[]{"扫一扫", "写邮件", "关于"};
                 int[] resource = {R.drawable.zb_scan_nav_btn, R.drawable.zb_write_email_nav_btn, R.drawable.zb_about_nav_btn};
-                popupWindow = new e(getActivity(), this.nbRight, titles, resource, new j() {
+                popupWindow = new PopMenu(getActivity(), this.nbRight, titles, resource, new PopMenuListener() {
                     @Override
                     public void iconClick(int position) {
                         Intent intent = new Intent();
@@ -279,7 +279,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                     }
                 });
             }
-            popupWindow.d();
+            popupWindow.show();
         }
     }
 

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import com.quaralia.easeim.c_2;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.a.TabModel;
-import com.quaralia.frame.core.controls.i;
+import com.quaralia.frame.core.controls.MainTabbar;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.quaralia.zb.frgs.ZB_TJCXFtagment;
 
 /**
  * 主标签栏
  */
-public class FrmMainTabbarFragment extends Fragment implements i.a {
+public class FrmMainTabbarFragment extends Fragment implements MainTabbar.Listener {
     /**
      * Default tabs; onCreateView may replace the whole array. Each tab's fragment class must be
      * distinct, since setItem uses the class name as the fragment tag.
@@ -39,11 +39,11 @@ public class FrmMainTabbarFragment extends Fragment implements i.a {
      */
     public static FrmMainTabbarFragment mainTabbarFragment;
 
-    i tabbar;
+    MainTabbar tabbar;
 
     private void setDefaultIndex(int defaultIndex) {
         setItem();
-        tabbar.c(defaultIndex);
+        tabbar.select(defaultIndex);
     }
 
     private void setItem() {
@@ -72,7 +72,7 @@ public class FrmMainTabbarFragment extends Fragment implements i.a {
      * 修改提示信息
      */
     public void changeTips(int type, String tip) {
-        tabbar.a(type, tip);
+        tabbar.setTips(type, tip);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class FrmMainTabbarFragment extends Fragment implements i.a {
         } else if (MOABaseInfo.isWxxEnable() == 2) {
             tabModels = c_2.d();
         }
-        // One tab item view per model must exist before i is built from this layout.
+        // One tab item view per model must exist before MainTabbar is built from this layout.
         for (int i = 0; i < tabModels.length; i++)
             tabbar.addView(inflater.inflate(R.layout.frm_tabitem, null), lp);
-        this.tabbar = new i(tabbar, tabModels);// 绑定主标签数据
-        this.tabbar.a(getResources().getColor(R.color.tab_bg));
-        this.tabbar.a(this);// 绑定监听器
-        this.tabbar.a();// 设置默认配置
+        this.tabbar = new MainTabbar(tabbar, tabModels);// 绑定主标签数据
+        this.tabbar.setSelectedColor(getResources().getColor(R.color.tab_bg));
+        this.tabbar.setListener(this);// 绑定监听器
+        this.tabbar.create();// 设置默认配置
         // With no saved value the index falls back to 1, not 0.
         if (savedInstanceState != null)
             index = savedInstanceState.getInt("index", 1);

@@ -16,11 +16,11 @@ import com.quaralia.frame.R;
 /**
  * 弹出菜单：a list of icon + title rows shown under the anchor. titles and icons match by position.
  */
-public class e {
+public class PopMenu {
     private PopupWindow popupWindow;
     private View anchor;
 
-    public e(Activity activity, View anchor, String[] titles, int[] icons, final j listener) {
+    public PopMenu(Activity activity, View anchor, String[] titles, int[] icons, final PopMenuListener listener) {
         this.anchor = anchor;
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -48,7 +48,7 @@ public class e {
     /**
      * 显示
      */
-    public void d() {
+    public void show() {
         popupWindow.showAsDropDown(anchor);
     }
 }
