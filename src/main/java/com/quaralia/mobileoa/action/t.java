@@ -21,7 +21,7 @@ public class t {
     private Activity activity;
 
     /**
-     * activity 须实现 b.a
+     * activity 须实现 CallbackTask.Callback
      */
     public t(Activity activity) {
         this.activity = activity;

@@ -195,7 +195,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 			photoSelector.takePhoto(getActivity(), 0);
 		}else if(position == 1){
 			
-			com.quaralia.mobileoa.action.b.a(getActivity());
+			com.quaralia.mobileoa.action.AlbumAction.open(getActivity());
 			
 		}
 	}

@@ -13,9 +13,9 @@ import butterknife.OnItemClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.ResponseHandler;
 import com.quaralia.frame.core.j.CallbackTask;
-import com.quaralia.mobileoa.a.n;
-import com.quaralia.mobileoa.action.u;
-import com.quaralia.mobileoa.b.bb;
+import com.quaralia.mobileoa.a.WebInfoCategoryAdapter;
+import com.quaralia.mobileoa.action.WebInfoCategoryStore;
+import com.quaralia.mobileoa.b.WebInfoCategoryTask;
 import com.quaralia.mobileoa.model.MOAWebInfoCateGoryModel;
 import com.google.gson.JsonObject;
 
@@ -32,7 +32,7 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
     ListView listView;
 
     private List<MOAWebInfoCateGoryModel> mDatas;
-    private n adapter;
+    private WebInfoCategoryAdapter adapter;
     //从本地获取信息分类
     private int WebInfoGetCateGoryTree_Local_Task_ID = 2;
     //从网络获取信息分类
@@ -44,9 +44,9 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
     private void getWebInfoListTask(boolean isfromlocal,String pguid){
         // The chosen id comes back to refresh, which is how local and network results are told
         // apart.
-        bb task = new bb(isfromlocal ? WebInfoGetCateGoryTree_Local_Task_ID : WebInfoGetCateGoryTreeTask_Net_ID, this);
-        task.d = isfromlocal;
-        task.e_3 = pguid;
+        WebInfoCategoryTask task = new WebInfoCategoryTask(isfromlocal ? WebInfoGetCateGoryTree_Local_Task_ID : WebInfoGetCateGoryTreeTask_Net_ID, this);
+        task.isLocal = isfromlocal;
+        task.parentGuid = pguid;
         task.startTask();
 
     }
@@ -68,7 +68,7 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
         showProgress();
 
         mDatas = new ArrayList<>();
-        adapter = new n(this,mDatas);
+        adapter = new WebInfoCategoryAdapter(this,mDatas);
         listView.setAdapter(adapter);
         // The local copy loads first, and the network is asked only when that comes back empty.
         getWebInfoListTask(true);
@@ -95,7 +95,7 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An empty child list marks the tapped item as a leaf.
-        List<MOAWebInfoCateGoryModel> data = u.a(mDatas.get(position).CategoryGuid);
+        List<MOAWebInfoCateGoryModel> data = WebInfoCategoryStore.getChildren(mDatas.get(position).CategoryGuid);
         if(data.isEmpty()){
 
             Intent intent = new Intent(getContext(),MOAWebInfoListActivity.class);
@@ -117,9 +117,9 @@ public class MOAWebInfoCategoryActivity extends MOABaseActivity implements Adapt
     public void onNBBack() {
         if(parentCategoryGuid != null && (mDatas == null || mDatas.size() <= 0 || !parentCategoryGuid.equals(mDatas.get(0).ParentCategoryGuid))){
             mDatas.clear();
-            mDatas.addAll(u.a(parentCategoryGuid));
+            mDatas.addAll(WebInfoCategoryStore.getChildren(parentCategoryGuid));
             adapter.notifyDataSetChanged();
-            parentCategoryGuid = u.b(parentCategoryGuid);
+            parentCategoryGuid = WebInfoCategoryStore.getParentGuid(parentCategoryGuid);
         }else
             super.onNBBack();
     }

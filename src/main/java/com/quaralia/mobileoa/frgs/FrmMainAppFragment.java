@@ -27,16 +27,16 @@ import com.quaralia.frame.core.controls.PopMenuListener;
 import com.quaralia.frame.core.j.CallbackTask;
 import com.quaralia.frame.core.k.DeviceUtil;
 import com.quaralia.mobileim.d.d;
-import com.quaralia.mobileoa.a.g;
-import com.quaralia.mobileoa.action.m;
-import com.quaralia.mobileoa.action.p;
+import com.quaralia.mobileoa.a.AppGridAdapter;
+import com.quaralia.mobileoa.action.AppConfigStore;
+import com.quaralia.mobileoa.action.NotificationAction;
 import com.quaralia.mobileoa.actys.MOAAboutActivity;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.actys.MOAMailEditActivity;
 import com.quaralia.mobileoa.actys.MOAMainActivity;
 import com.quaralia.mobileoa.actys.MOATodoDetailActivity;
-import com.quaralia.mobileoa.b.ac;
-import com.quaralia.mobileoa.b.ae;
+import com.quaralia.mobileoa.b.TodoListTask;
+import com.quaralia.mobileoa.b.AppConfigTask;
 import com.quaralia.mobileoa.model.MOAAppConfigModel;
 import com.quaralia.mobileoa.model.MOATodoHandleModel;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  */
 public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
         CallbackTask.Callback {
-    private g adapter;
+    private AppGridAdapter adapter;
     private GridView gv;
     private ImageLoader imageLoader;
     NbImageView nbRight;
@@ -68,7 +68,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
     TextView nbTitle;
     a integrator;
     PopMenu popupWindow;
-    private p notificationAction;
+    private NotificationAction notificationAction;
     //未办件统计
     private TextView textcount;
     //待办文件列表
@@ -82,27 +82,27 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
     private boolean firstEnter;
 
     public void GetTodoListTask() {
-        ac task = new ac(3, this);
-        task.g = "1";
-        task.f = "";
-        task.e = "";
-        task.d = "";
-        task.h = "1";
+        TodoListTask task = new TodoListTask(3, this);
+        task.currentPageIndex = "1";
+        task.senderName = "";
+        task.messageType = "";
+        task.keyWord = "";
+        task.pageSize = "1";
         task.startTask();
     }
 
     /**
      * The reply reaches refresh() as action 1 with a Boolean; on true the grid is reloaded from
-     * m.b().
+     * AppConfigStore.getModules().
      */
     public void loadAppConfig() {
         //获取配置信息
-        ae theCheckTask = new ae(1, this);
+        AppConfigTask theCheckTask = new AppConfigTask(1, this);
         theCheckTask.startTask();
     }
 
     /**
-     * setLayout must run before any findViewById below. The adapter is built first from m.b(), so
+     * setLayout must run before any findViewById below. The adapter is built first from AppConfigStore.getModules(), so
      * the grid shows the stored config until loadAppConfig's reply replaces it.
      */
     @Override
@@ -110,7 +110,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
         super.onActivityCreated(savedInstanceState);
         getNbBar().hide();
         imageLoader = ImageLoader.getInstance();
-        adapter = new g(m.b(), getContext());
+        adapter = new AppGridAdapter(AppConfigStore.getModules(), getContext());
         setLayout(R.layout.frm_mainlayout);
         integrator = a.a(this);
         integrator.a(FrmScanActivity.class);
@@ -151,7 +151,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
                 // An empty list makes get(0) throw; the catch below swallows it, so the tap does
                 // nothing. The body from here mirrors onItemClick for the first app and should
                 // change with it, except for the ZTBPAGE_URL login address.
-                MOAAppConfigModel model1 = adapter.a_4.get(0);
+                MOAAppConfigModel model1 = adapter.appList.get(0);
                 if (model1.type.equals("1") || model1.type.equals("2")) {
                     if (model1.className.trim().length() != 0) {
                         Intent intent1 = new Intent();
@@ -286,9 +286,9 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // position indexes adapter.a_4 directly, so the list and the grid must stay in step;
-            // notifyDataSetChanged follows every replacement of a_4.
-            MOAAppConfigModel model = adapter.a_4.get(position);
+            // position indexes adapter.appList directly, so the list and the grid must stay in step;
+            // notifyDataSetChanged follows every replacement of appList.
+            MOAAppConfigModel model = adapter.appList.get(position);
             if (model.type.equals("1") || model.type.equals("2")) {
                 if (model.className.trim().length() != 0) {
                     Intent intent = new Intent();
@@ -404,23 +404,23 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
         navLeftCustom.setVisibility(View.VISIBLE);
 
         // firstEnter is false on the first resume, when onActivityCreated has just built the
-        // adapter from m.b(); only later resumes reload the list.
+        // adapter from AppConfigStore.getModules(); only later resumes reload the list.
         if (firstEnter) {
-            adapter.a_4 = m.b();
+            adapter.appList = AppConfigStore.getModules();
             adapter.notifyDataSetChanged();
         }
         firstEnter = true;
 
         // A new p bound to this fragment is created and started on each resume.
-        notificationAction = new p(this);
-        notificationAction.a();
+        notificationAction = new NotificationAction(this);
+        notificationAction.requestAlerts();
 
         setMainView();
     }
 
 
     /**
-     * Action values match the codes given to the request objects: 1 from ae and 3 from ac. For
+     * Action values match the codes given to the request objects: 1 from AppConfigTask and 3 from TodoListTask. For
      * 196608 and 196609 the data goes to ResponseHandler together with handlers for success, timeout and server
      * failure.
      */
@@ -430,7 +430,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
         if (action == 1) {
             // data must be a Boolean here; any other type throws ClassCastException.
             if ((Boolean) data) {
-                adapter.a_4 = m.b();
+                adapter.appList = AppConfigStore.getModules();
                 adapter.notifyDataSetChanged();
             }
         } else if (action == 196608) {
@@ -441,7 +441,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
 
                 @Override
                 public void deal() {
-                    notificationAction.a((JsonObject) data);
+                    notificationAction.saveCounts((JsonObject) data);
                     adapter.notifyDataSetChanged();
                     setMainView();
                 }
@@ -460,7 +460,7 @@ public class FrmMainAppFragment extends MOABaseFragment implements View.OnClickL
             new ResponseHandler((BaseActivity) getActivity(), (JsonObject) data, new ResponseHandler.OnSuccess() {
                 @Override
                 public void deal() {
-                    notificationAction.b((JsonObject) data);
+                    notificationAction.showNotification((JsonObject) data);
                 }
             }, null, new ResponseHandler.OnNoData() {
                 @Override

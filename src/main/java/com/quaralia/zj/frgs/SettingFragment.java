@@ -27,7 +27,7 @@ import com.circleprogressbar.CircleProgressbar;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.c.a.ConfigStore;
 import com.quaralia.frame.core.e.FileUtil;
-import com.quaralia.mobileoa.action.o;
+import com.quaralia.mobileoa.action.FileSizeFormatter;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.model.SetItem;
 import com.quaralia.mobileoa.utils.MOABaseInfo;
@@ -240,7 +240,7 @@ public class SettingFragment extends MOABaseFragment
     public void updateCache() {
         int fileSize = FileUtil.getFolderSizeKB(ImageLoader.getInstance().getDiskCache().getDirectory());
         long sizeByte = 1024L * fileSize;
-        itemList.get(4).tips = o.a(sizeByte);
+        itemList.get(4).tips = FileSizeFormatter.format(sizeByte);
         ((SetListAdapter) setListView.getAdapter()).notifyDataSetChanged();
     }
 

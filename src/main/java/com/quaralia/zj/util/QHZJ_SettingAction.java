@@ -7,7 +7,7 @@ import com.quaralia.frame.a.UpdateAction;
 import com.quaralia.frame.actys.FrmInputActivity;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.e.FileUtil;
-import com.quaralia.mobileoa.action.o;
+import com.quaralia.mobileoa.action.FileSizeFormatter;
 import com.quaralia.mobileoa.actys.MOASecuritySettingActivity;
 import com.quaralia.mobileoa.actys.MOAThemeSetActivity;
 import com.quaralia.mobileoa.model.SetItem;
@@ -47,7 +47,7 @@ public class QHZJ_SettingAction {
 				ToastUtil.show(activity, "清理完成");
 			}
 		});
-		item.tips = o.a((long) FileUtil.getFolderSizeKB(ImageLoader.getInstance().getDiskCache().getDirectory()) * 1024L);
+		item.tips = FileSizeFormatter.format((long) FileUtil.getFolderSizeKB(ImageLoader.getInstance().getDiskCache().getDirectory()) * 1024L);
 		items.add(item);
 		items.add(new SetItem("意见反馈", null, new SetItem.SetItemClickListener() {
 			@Override

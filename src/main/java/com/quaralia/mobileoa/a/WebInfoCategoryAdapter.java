@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * 信息分类列表
  */
-public class n extends ArrayAdapter<MOAWebInfoCateGoryModel> {
+public class WebInfoCategoryAdapter extends ArrayAdapter<MOAWebInfoCateGoryModel> {
 
-    public n(Context context, List<MOAWebInfoCateGoryModel> list) {
+    public WebInfoCategoryAdapter(Context context, List<MOAWebInfoCateGoryModel> list) {
         super(context, android.R.layout.simple_list_item_1, list);
     }
 

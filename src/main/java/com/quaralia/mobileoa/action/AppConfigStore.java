@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * 本地保存的应用配置(androidphone.xml)
  */
-public class m {
+public class AppConfigStore {
 
-    public static List<MOAAppConfigModel> b() {
+    public static List<MOAAppConfigModel> getModules() {
         List<MOAAppConfigModel> list = new ArrayList<MOAAppConfigModel>();
         String xml = com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_AppConfig");
         if (xml.length() == 0) {

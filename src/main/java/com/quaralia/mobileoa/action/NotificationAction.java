@@ -17,16 +17,16 @@ import com.google.gson.JsonObject;
 /**
  * 提醒:各模块的数量(196608)和未读提醒(196609)
  */
-public class p {
+public class NotificationAction {
     private static final String CHANNEL_ID = "moa_alert";
     private static final int NOTIFICATION_ID = 196609;
     private CallbackTask.Callback callback;
 
-    public p(CallbackTask.Callback callback) {
+    public NotificationAction(CallbackTask.Callback callback) {
         this.callback = callback;
     }
 
-    public void a() {
+    public void requestAlerts() {
         new CallbackTask(196608, callback) {
             @Override
             public Object execute() {
@@ -49,7 +49,7 @@ public class p {
     /**
      * 保存各模块数量,键为模块类名
      */
-    public void a(JsonObject obj) {
+    public void saveCounts(JsonObject obj) {
         for (JsonElement element : infoList(obj)) {
             JsonObject info = element.getAsJsonObject().getAsJsonObject("Info");
             com.quaralia.frame.core.c.a.ConfigStore.put(info.get("ClassName").getAsString(), info.get("Num").getAsString());
@@ -59,7 +59,7 @@ public class p {
     /**
      * 在状态栏显示未读提醒
      */
-    public void b(JsonObject obj) {
+    public void showNotification(JsonObject obj) {
         JsonArray list = infoList(obj);
         if (list.size() == 0) {
             return;

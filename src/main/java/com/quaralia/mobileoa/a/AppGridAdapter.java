@@ -19,23 +19,23 @@ import java.util.List;
 /**
  * 应用九宫格:图标、名称和以类名为键保存的数量角标
  */
-public class g extends BaseAdapter {
-    public List<MOAAppConfigModel> a_4;
+public class AppGridAdapter extends BaseAdapter {
+    public List<MOAAppConfigModel> appList;
     private Context context;
 
-    public g(List<MOAAppConfigModel> list, Context context) {
-        this.a_4 = list;
+    public AppGridAdapter(List<MOAAppConfigModel> list, Context context) {
+        this.appList = list;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return a_4.size();
+        return appList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return a_4.get(position);
+        return appList.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class g extends BaseAdapter {
         ImageView icon = (ImageView) convertView.findViewById(R.id.moa_app_icon);
         TextView name = (TextView) convertView.findViewById(R.id.moa_app_name);
         TextView count = (TextView) convertView.findViewById(R.id.moa_app_count);
-        MOAAppConfigModel model = a_4.get(position);
+        MOAAppConfigModel model = appList.get(position);
         name.setText(model.moduleName);
         ImageLoader.getInstance().displayImage(TBCommonAction.getPlatformAppIconUrl(model.icon), icon, OptionsFactory.create(0, 0, true, true));
         int num = 0;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 本地保存的信息分类(MOA_KEY_WebInfoCategory,全部分类的 JSON 数组)
  */
-public class u {
+public class WebInfoCategoryStore {
 
     private static MOAWebInfoCateGoryModel[] all() {
         String json = com.quaralia.frame.core.c.a.ConfigStore.get("MOA_KEY_WebInfoCategory");
@@ -25,7 +25,7 @@ public class u {
     /**
      * parentGuid 的子分类,null 为顶层
      */
-    public static List<MOAWebInfoCateGoryModel> a(String parentGuid) {
+    public static List<MOAWebInfoCateGoryModel> getChildren(String parentGuid) {
         String parent = parentGuid == null ? "" : parentGuid;
         List<MOAWebInfoCateGoryModel> list = new ArrayList<MOAWebInfoCateGoryModel>();
         for (MOAWebInfoCateGoryModel model : all()) {
@@ -40,7 +40,7 @@ public class u {
     /**
      * guid 分类的上级分类 guid,没有该分类时为 null
      */
-    public static String b(String guid) {
+    public static String getParentGuid(String guid) {
         for (MOAWebInfoCateGoryModel model : all()) {
             if (model.CategoryGuid != null && model.CategoryGuid.equals(guid)) {
                 return model.ParentCategoryGuid == null ? "" : model.ParentCategoryGuid;

@@ -6,9 +6,9 @@ import com.quaralia.mobileoa.utils.MOABaseInfo;
 /**
  * 下载平台的应用配置(androidphone.xml),有变化时保存;结果为是否变化
  */
-public class ae extends CallbackTask {
+public class AppConfigTask extends CallbackTask {
 
-    public ae(int taskId, CallbackTask.Callback callback) {
+    public AppConfigTask(int taskId, CallbackTask.Callback callback) {
         super(taskId, callback);
     }
 

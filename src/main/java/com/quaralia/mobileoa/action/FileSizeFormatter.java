@@ -5,9 +5,9 @@ import java.util.Locale;
 /**
  * 文件大小文字
  */
-public class o {
+public class FileSizeFormatter {
 
-    public static String a(long bytes) {
+    public static String format(long bytes) {
         if (bytes < 1024L) {
             return bytes + "B";
         } else if (bytes < 1024L * 1024L) {

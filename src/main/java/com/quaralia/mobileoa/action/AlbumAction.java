@@ -14,9 +14,9 @@ import java.util.ArrayList;
 /**
  * 相册选图:列出系统图库的全部图片,选一张,结果以 "imageList" 回到请求 11
  */
-public class b {
+public class AlbumAction {
 
-    public static void a(Activity activity) {
+    public static void open(Activity activity) {
         ArrayList<ImageItem> imageList = new ArrayList<ImageItem>();
         Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);

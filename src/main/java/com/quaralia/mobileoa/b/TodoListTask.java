@@ -7,40 +7,40 @@ import com.google.gson.JsonObject;
 /**
  * 待办列表
  */
-public class ac extends CallbackTask {
+public class TodoListTask extends CallbackTask {
     /**
      * 关键字
      */
-    public String d;
+    public String keyWord;
     /**
      * 消息类型
      */
-    public String e;
+    public String messageType;
     /**
      * 发送人
      */
-    public String f;
+    public String senderName;
     /**
      * 当前页
      */
-    public String g;
+    public String currentPageIndex;
     /**
      * 每页条数
      */
-    public String h;
+    public String pageSize;
 
-    public ac(int taskId, CallbackTask.Callback callback) {
+    public TodoListTask(int taskId, CallbackTask.Callback callback) {
         super(taskId, callback);
     }
 
     @Override
     public Object execute() {
         JsonObject paras = new JsonObject();
-        paras.addProperty("KeyWord", d);
-        paras.addProperty("MessageType", e);
-        paras.addProperty("SenderName", f);
-        paras.addProperty("CurrentPageIndex", g);
-        paras.addProperty("PageSize", h);
+        paras.addProperty("KeyWord", keyWord);
+        paras.addProperty("MessageType", messageType);
+        paras.addProperty("SenderName", senderName);
+        paras.addProperty("CurrentPageIndex", currentPageIndex);
+        paras.addProperty("PageSize", pageSize);
         return TBCommonAction.request(paras, "Handle_GetUnHandleList_V6_Center");
     }
 }
