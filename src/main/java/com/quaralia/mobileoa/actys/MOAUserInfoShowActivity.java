@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.quaralia.a.a;
+import com.quaralia.a.ActionSheet;
 import com.quaralia.frame.R;
 import com.quaralia.frame.a.OptionsFactory;
 import com.quaralia.frame.a.ResponseHandler;
@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Shows the profile fields. Tapping a field row opens MOAUserInfoSetActivity on request 5, and
  * tapping the head row opens an action sheet.
  */
-public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnClickListener,a.b,CallbackTask.Callback {
+public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnClickListener,ActionSheet.OnItemClickListener,CallbackTask.Callback {
 	
 	@InjectView(R.id.userset_headImageView)RoundedImageView headimg;
 	@InjectView(R.id.tv_userset_email)TextView tvEmail;	//邮箱
@@ -138,12 +138,12 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 			// The order matters: onItemClick maps position 0 to the camera and position 1 to the
 			// picker.
 			String[] menuItems = new String[]{"拍照","相片选取"};
-			a sheet = new a(this);
-			sheet.a("取消");
-			sheet.a(menuItems);
-			sheet.a(this);
-			sheet.a(true);
-			sheet.c();
+			ActionSheet sheet = new ActionSheet(this);
+			sheet.setCancelTitle("取消");
+			sheet.setItems(menuItems);
+			sheet.setListener(this);
+			sheet.setCancelableOnTouchOutside(true);
+			sheet.show();
 			
 		}else if(v==linHome){
 			String value = tvHome.getText().toString();

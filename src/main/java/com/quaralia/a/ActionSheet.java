@@ -13,50 +13,50 @@ import android.widget.LinearLayout;
 import com.quaralia.frame.R;
 
 /**
- * 底部操作菜单：one button per item and a cancel button. Set it up with the a(...) methods,
- * then c() shows it.
+ * 底部操作菜单：one button per item and a cancel button. Set it up with the set...(...) methods,
+ * then show() shows it.
  */
-public class a {
+public class ActionSheet {
     private Context context;
     private String cancelTitle;
     private String[] items;
-    private b listener;
+    private OnItemClickListener listener;
     private boolean cancelableOnTouchOutside;
     private Dialog dialog;
 
-    public a(Context context) {
+    public ActionSheet(Context context) {
         this.context = context;
     }
 
     /**
      * 取消按钮文字
      */
-    public void a(String cancelTitle) {
+    public void setCancelTitle(String cancelTitle) {
         this.cancelTitle = cancelTitle;
     }
 
     /**
      * 菜单项
      */
-    public void a(String[] items) {
+    public void setItems(String[] items) {
         this.items = items;
     }
 
-    public void a(b listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
     /**
      * 点击外部是否关闭
      */
-    public void a(boolean cancelableOnTouchOutside) {
+    public void setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
         this.cancelableOnTouchOutside = cancelableOnTouchOutside;
     }
 
     /**
      * 显示
      */
-    public void c() {
+    public void show() {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.frm_actionsheet, null);
@@ -90,7 +90,7 @@ public class a {
         dialog.show();
     }
 
-    public interface b {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 }
