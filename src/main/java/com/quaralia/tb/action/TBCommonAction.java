@@ -118,7 +118,7 @@ public class TBCommonAction {
                 Log.i("bs", bs);
 
                 if (bs != null)
-                    RsJsonObject = (JsonObject) new JsonParser().parse(bs)
+                    RsJsonObject = new JsonParser().parse(bs)
                             .getAsJsonObject();
             } catch (Exception e) {
                 e.printStackTrace();
