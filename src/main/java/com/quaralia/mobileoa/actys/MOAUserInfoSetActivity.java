@@ -200,7 +200,7 @@ public class MOAUserInfoSetActivity extends MOABaseActivity implements CallbackT
 					ToastUtil.show(getActivity(),"修改完成");
 					// RESULT_OK (-1) makes MOAUserInfoShowActivity, on request 5, reload the
 					// profile.
-					setResult(-1,new Intent(getActivity(),MOAUserInfoShowActivity.class));
+					setResult(RESULT_OK,new Intent(getActivity(),MOAUserInfoShowActivity.class));
 					finish();
 				}
 			},null,null,null).handle();	

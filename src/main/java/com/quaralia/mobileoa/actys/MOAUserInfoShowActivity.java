@@ -86,7 +86,7 @@ public class MOAUserInfoShowActivity extends MOABaseActivity implements View.OnC
 		// onItemClick starts request 0 for the camera. The file path comes from photoSelector, not
 		// from the returned Intent.
 		if (requestCode == 0) {// 拍照上传
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String filePath = photoSelector.getPhotoPath();
 				moaUserSetAction.b(filePath);
 			}

@@ -127,7 +127,7 @@ public class QH_InitActivity extends MOABaseActivity {
             if (requestCode == 1002) {
                 intentPage();
             }
-        } else if (resultCode == 2) {
+        } else if (resultCode == LockPatternActivity.RESULT_FAILED) {
             DialogUtil.confirm(getActivity(), "是否忘记密码?", "重新登录", false, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
